@@ -1,0 +1,278 @@
+import java.awt.AWTEventMulticaster;
+import java.awt.Adjustable;
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Panel;
+import java.awt.TextArea;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+
+/**
+ * Arrow buttons at both ends with a track canvas between them. Value, range and increments live in
+ * the canvas, and this class only turns clicks into AdjustmentEvents.
+ */
+public class CustomScrollbar extends Panel implements ActionListener, Adjustable
+{
+	static int WIDTH = 15;
+
+	private ScrollbarCanvas canvas;
+	private Arrow increase;
+	private Arrow decrease;
+	private int type = VERTICAL;
+	private AdjustmentListener adjustmentListener;
+
+	CustomScrollbar()
+	{
+		this.type = VERTICAL;
+		this.setLayout(new BorderLayout());
+		// arrow directions: 0 left, 1 right, 2 up, 3 down
+		this.add("North", decrease = new Arrow(2));
+		this.add("South", increase = new Arrow(3));
+		increase.setSize(WIDTH, WIDTH);
+		decrease.setSize(WIDTH, WIDTH);
+		increase.repaint();
+		decrease.repaint();
+		this.add("Center", canvas = new ScrollbarCanvas(VERTICAL));
+		increase.addActionListener(this);
+		decrease.addActionListener(this);
+		canvas.addActionListener(this);
+	}
+
+	CustomScrollbar(int type)
+	{
+		this.type = type;
+
+		if (this.type == HORIZONTAL)
+		{
+			this.setLayout(new BorderLayout());
+			this.add("West", decrease = new Arrow(0));
+			this.add("East", increase = new Arrow(1));
+			this.add("Center", canvas = new ScrollbarCanvas(type));
+		}
+		else
+		{
+			this.setLayout(new BorderLayout());
+			this.add("North", decrease = new Arrow(2));
+			this.add("South", increase = new Arrow(3));
+			this.add("Center", canvas = new ScrollbarCanvas(type));
+		}
+
+		increase.addActionListener(this);
+		decrease.addActionListener(this);
+		canvas.addActionListener(this);
+	}
+
+	CustomScrollbar(int type, int value, int visible, int minimum, int maximum)
+	{
+		this.type = type;
+
+		if (this.type == HORIZONTAL)
+		{
+			this.setLayout(new BorderLayout());
+			this.add("West", decrease = new Arrow(0));
+			this.add("East", increase = new Arrow(1));
+			this.add("Center", canvas = new ScrollbarCanvas(type));
+		}
+		else
+		{
+			this.setLayout(new BorderLayout());
+			this.add("North", decrease = new Arrow(2));
+			this.add("South", increase = new Arrow(3));
+			this.add("Center", canvas = new ScrollbarCanvas(type));
+		}
+
+		// Starts at a 5-pixel length. The preferred size governs layout afterwards.
+		if (type == HORIZONTAL)
+			this.setSize(5, WIDTH);
+		else
+			this.setSize(WIDTH, 5);
+
+		setValues(value, visible, minimum, maximum);
+		increase.addActionListener(this);
+		decrease.addActionListener(this);
+		canvas.addActionListener(this);
+	}
+
+	public void addAdjustmentListener(AdjustmentListener adjustmentListener)
+	{
+		this.adjustmentListener = AWTEventMulticaster.add(this.adjustmentListener, adjustmentListener);
+	}
+
+	public void removeAdjustmentListener(AdjustmentListener adjustmentListener)
+	{	this.adjustmentListener = AWTEventMulticaster.remove(this.adjustmentListener, adjustmentListener);	}
+
+	public void setColor(Color color, Color color1)
+	{
+		canvas.setBarColor(color);
+		decrease.setButtonColor(color);
+		increase.setButtonColor(color);
+		canvas.setBgColor(color1);
+	}
+
+	/**
+	 * Skips the default background clear and paints straight over the old image.
+	 */
+	public void update(Graphics graphics)
+	{	paint(graphics);	}
+
+	/**
+	 * Every event goes first to the registered listeners and then to the parent. The scrollbar
+	 * must already be inside a container before any click, because getParent() is not checked for
+	 * null.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		synchronized(e)
+		{
+			if (e.getSource() == (Object) increase)
+			{
+				// An event is raised only when the canvas reports that the step was taken.
+				if(canvas.unitIncrease())
+				{
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.UNIT_INCREMENT, canvas.getValue());
+
+					if (adjustmentListener != null)
+						adjustmentListener.adjustmentValueChanged(aEvent);
+
+					getParent().dispatchEvent(aEvent);
+				}
+			}
+
+			if (e.getSource() == (Object) decrease)
+			{
+				if(canvas.unitDecrease())
+				{
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 602, AdjustmentEvent.UNIT_DECREMENT, canvas.getValue());
+
+					if (adjustmentListener != null)
+						adjustmentListener.adjustmentValueChanged(aEvent);
+
+					getParent().dispatchEvent(aEvent);
+				}
+			}
+
+			if (e.getSource() == (Object) canvas)
+			{
+				// The canvas sends 0 for a block decrement and 1 for a block increment. Command 2
+				// also reports the current value. Any other integer is ignored, and a non-integer
+				// throws NumberFormatException.
+				int i = Integer.parseInt(e.getActionCommand());
+
+				if(i == 0)
+				{
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 603, AdjustmentEvent.BLOCK_DECREMENT, canvas.getValue());
+
+					if (adjustmentListener != null)
+						adjustmentListener.adjustmentValueChanged(aEvent);
+
+					getParent().dispatchEvent(aEvent);
+				}
+
+				if(i == 1)
+				{
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 604, AdjustmentEvent.BLOCK_INCREMENT, canvas.getValue());
+
+					if (adjustmentListener != null)
+						adjustmentListener.adjustmentValueChanged(aEvent);
+
+					getParent().dispatchEvent(aEvent);
+				}
+
+				if(i == 2)
+				{
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 605, 601, canvas.getValue());
+
+					if (adjustmentListener != null)
+						adjustmentListener.adjustmentValueChanged(aEvent);
+
+					getParent().dispatchEvent(aEvent);
+				}
+			}
+		}
+	}
+
+	public void setVisibleAmount(int newAmount)
+	{	canvas.setVisible(newAmount);	}
+
+	public int getVisibleAmount()
+	{	return canvas.getVisible();	}
+
+	public int getOrientation()
+	{	return canvas.getOrientation();	}
+
+	/**
+	 * Room for both arrows along the length: with WIDTH 15, a vertical bar asks for 15 by 30.
+	 */
+	public Dimension getPreferredSize()
+	{
+		if (type == VERTICAL)
+			return new Dimension(WIDTH, 2 * WIDTH);
+		else
+			return new Dimension(2 * WIDTH, WIDTH);
+	}
+
+	public void setValue(int newValue)
+	{	canvas.setValue(newValue);	}
+
+	/**
+	 * Older name kept beside setBlockIncrement; both set the same canvas value.
+	 */
+	public void setPageIncrement (int pageIncrement)
+	{	canvas.setBlockIncrement(pageIncrement);	}
+
+	/**
+	 * Older name kept beside setUnitIncrement; both set the same canvas value.
+	 */
+	public void setLineIncrement(int lineIncrement)
+	{	canvas.setUnitIncrement(lineIncrement);	}
+
+	public void setUnitIncrement(int unitIncrement)
+	{	canvas.setUnitIncrement(unitIncrement);	}
+
+	public void setBlockIncrement(int blockIncrement)
+	{	canvas.setBlockIncrement(blockIncrement);	}
+
+	public void setMaximum(int maximum)
+	{	canvas.setMaximum(maximum);	}
+
+	public void setMinimum (int minimum)
+	{	canvas.setMinimum(minimum);	}
+
+	public int getValue()
+	{	return canvas.getValue();	}
+
+	public int getMinimum()
+	{	return canvas.getMinimum();	}
+
+	public int getMaximum()
+	{	return canvas.getMaximum();	}
+
+	public int getUnitIncrement()
+	{	return canvas.getUnitIncrement();	}
+
+	public int getBlockIncrement()
+	{	return canvas.getBlockIncrement();	}
+
+	void setValues(int value, int visible, int minimum, int maximum)
+	{	canvas.setValues(value, visible, minimum, maximum);	}
+
+	/**
+	 * Small demo showing a horizontal bar with value 0, visible 10 and range 0 to 20 above a text
+	 * area.
+	 */
+	public static void main(String args[])
+	{
+		Frame frame = new Frame();
+
+		frame.setLayout(new BorderLayout());
+		frame.add("Center", new TextArea(20, 20));
+		frame.add("North", new CustomScrollbar(CustomScrollbar.HORIZONTAL, 0, 10, 0, 20));
+		frame.pack();
+		frame.show();
+	}
+}
