@@ -526,6 +526,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	newDialog.help.addActionListener(this);
 
 	newDialog.newPanel.URLField.addActionListener(this);
+	newDialog.newPanel.defaultField.addActionListener(this);
 
 	// This must follow menu construction, because initializeToolbar calls setAllEnabled, which
 	// touches every menu item.

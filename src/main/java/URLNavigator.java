@@ -268,7 +268,7 @@ public class URLNavigator {
                         return 7;
                 else if (link.substring(0,4).equalsIgnoreCase("ftp:"))
                         return 6;
-                else if (link.substring(0,4).equalsIgnoreCase("ftp:"))
+                else if (link.substring(0,5).equalsIgnoreCase("news:"))
                         return 16;
                 else if (link.substring(0,7).equalsIgnoreCase("telnet:"))
                         return 8;
@@ -438,7 +438,7 @@ public static int guessDocumentType(String link, String referrerURL) {
                         return 7;
                 else if (link.substring(0,4).equalsIgnoreCase("ftp:"))
                         return 6;
-                else if (link.substring(0,4).equalsIgnoreCase("ftp:"))
+                else if (link.substring(0,5).equalsIgnoreCase("news:"))
                         return 16;
                 else if (link.substring(0,7).equalsIgnoreCase("telnet:"))
                         return 8;

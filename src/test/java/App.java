@@ -1,0 +1,85 @@
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+
+/**
+ * Test helper: starts the program once, as SiteMapMaker.main does, in the copy of the home that
+ * Maven lays out under target/home.
+ */
+class App {
+    static SiteMapFrame frame;
+
+    static synchronized SiteMapFrame frame() {
+        if (frame == null) {
+            SiteMapMaker.main(new String[0]);
+            frame = (SiteMapFrame) SiteMapMaker.getMainFrame();
+        }
+        return frame;
+    }
+
+    static File home() {
+        return new File(SiteMapMaker.getApplicationDir());
+    }
+
+    /** Reads a private field of the frame. */
+    static Object get(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static void set(Object o, String name, Object value) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+
+    /** Waits for the frame's crawl thread to end. */
+    static void waitCrawl() throws Exception {
+        Thread t = (Thread) get(frame, "myThread");
+        if (t != null)
+            t.join(60000);
+        java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+    }
+
+    /**
+     * Runs job in a thread and closes the first modal dialog of the given class that it opens,
+     * pressing the button labelled answer (or just closing it when answer is null).
+     */
+    static Dialog answer(Runnable job, Class type, String answer) throws Exception {
+        Thread t = new Thread(job);
+        t.start();
+        Dialog found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing())
+                    found = (Dialog) w;
+        }
+        if (found != null) {
+            if (answer != null)
+                press(found, answer);
+            else
+                found.setVisible(false);
+        }
+        t.join(30000);
+        return found;
+    }
+
+    static void press(java.awt.Container c, String label) {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof java.awt.Button && label.equals(((java.awt.Button) k).getLabel())) {
+                java.awt.Button b = (java.awt.Button) k;
+                java.awt.event.ActionEvent e = new java.awt.event.ActionEvent(b,
+                    java.awt.event.ActionEvent.ACTION_PERFORMED, label);
+                for (java.awt.event.ActionListener l : b.getActionListeners())
+                    l.actionPerformed(e);
+                return;
+            }
+            if (k instanceof java.awt.Container)
+                press((java.awt.Container) k, label);
+        }
+    }
+}
