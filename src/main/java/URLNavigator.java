@@ -1071,7 +1071,7 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
                                           }
 
                                   }
-                                  i=j+1;
+                                  i=j;
                         }
 			else if ( htmlPage.regionMatches( true, i, "<a", 0, 2 )) {
 			

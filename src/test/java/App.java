@@ -23,6 +23,10 @@ class App {
         return new File(SiteMapMaker.getApplicationDir());
     }
 
+    static WebPage root() throws Exception {
+        return (WebPage) ((Tree) get(frame, "tree")).root;
+    }
+
     /** Reads a private field of the frame. */
     static Object get(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);

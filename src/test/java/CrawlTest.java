@@ -1,0 +1,124 @@
+import static org.junit.Assert.*;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class CrawlTest {
+    Site site;
+    SiteMapFrame f;
+
+    @Before
+    public void serve() throws Exception {
+        f = App.frame();
+        site = new Site();
+        site.page("/index.html", "Home",
+                  "<A HREF=\"a.html\">Page A</A> <A HREF=\"b.html\">Page B</A>"
+                  + " <A HREF=\"missing.html\">Gone</A> <A HREF=\"mailto:me@example.com\">Mail</A>"
+                  + " <A HREF=\"" + site.url("/x.html").replace("127.0.0.1", "localhost") + "\">Other</A>");
+        site.page("/a.html", "A", "<A HREF=\"c.html\">Page C</A>");
+        site.page("/b.html", "B", "nothing");
+        site.page("/c.html", "C", "<A HREF=\"d.html\">Page D</A>");
+        site.page("/d.html", "D", "<A HREF=\"e.html\">Page E</A>");
+        site.page("/e.html", "E", "end");
+    }
+
+    @After
+    public void close() {
+        site.stop();
+    }
+
+    /** File > New Site Profile, then OK, as a user fills the dialog. */
+    void newMap(String url, String level) throws Exception {
+        startNew(url, level);
+        App.waitCrawl();
+    }
+
+    void startNew(String url, String level) throws Exception {
+        f.setNeedToSave(false);
+        f.actionPerformed(new ActionEvent(f.newFile, ActionEvent.ACTION_PERFORMED, "New"));
+        NewDialog d = (NewDialog) App.get(f, "newDialog");
+        d.newPanel.URLField.setText(url);
+        d.newPanel.defaultField.setText("index.html");
+        d.newPanel.slevel.select(level);
+        f.actionPerformed(new ActionEvent(d.OK, ActionEvent.ACTION_PERFORMED, "OK"));
+    }
+
+    static WebPage child(WebPage p, String text) {
+        for (int i = 0; p.links != null && i < p.links.size(); i++)
+            if (text.equals(((WebPage) p.links.elementAt(i)).anchorText))
+                return (WebPage) p.links.elementAt(i);
+        return null;
+    }
+
+    @Test
+    public void newBuildsTheTreeWithTypesAndHoldsTheDepth() throws Exception {
+        newMap(site.url("/index.html"), "2");
+        WebPage root = App.root();
+        assertEquals(site.url("/index.html"), root.URLString);
+        assertEquals(5, root.links.size());
+        WebPage a = child(root, "Page A");
+        assertEquals(1, a.level);
+        assertEquals(DocumentType.LOCAL_HTML, a.getContentType());
+        assertEquals(DocumentType.BROKEN_LINK, child(root, "Gone").getContentType());
+        assertEquals(DocumentType.MAIL, child(root, "Mail").getContentType());
+        assertEquals(DocumentType.GLOBAL_HTML, child(root, "Other").getContentType());
+        WebPage c = child(a, "Page C");
+        assertEquals(2, c.level);
+        assertNull("depth 2 stops below the second level", c.links);
+    }
+
+    @Test
+    public void exploreGrowsOneLevelUnderTheSelectedPage() throws Exception {
+        newMap(site.url("/index.html"), "2");
+        WebPage c = child(child(App.root(), "Page A"), "Page C");
+        f.goToPage(c);
+        f.actionPerformed(new ActionEvent(f.explore, ActionEvent.ACTION_PERFORMED, "Explore"));
+        App.waitCrawl();
+        WebPage d = child(c, "Page D");
+        assertEquals(3, d.level);
+        assertNull(d.links);
+    }
+
+    @Test
+    public void advancedExploreCrawlsUnderTheSelectedPageToTheChosenDepth() throws Exception {
+        newMap(site.url("/index.html"), "2");
+        WebPage c = child(child(App.root(), "Page A"), "Page C");
+        f.goToPage(c);
+        f.actionPerformed(new ActionEvent(f.autoExplore, ActionEvent.ACTION_PERFORMED, "Advanced Explore"));
+        NewDialog d = (NewDialog) App.get(f, "newDialog");
+        assertEquals(c.URLString, d.newPanel.URLField.getText());
+        assertFalse(d.newPanel.URLField.isEnabled());
+        d.newPanel.slevel.select("2");
+        f.actionPerformed(new ActionEvent(d.OK, ActionEvent.ACTION_PERFORMED, "OK"));
+        App.waitCrawl();
+        assertNotNull(child(child(c, "Page D"), "Page E"));
+        d.newPanel.setURL("", true);
+    }
+
+    @Test
+    public void stopEndsARunningCrawl() throws Exception {
+        site.delay = 300;
+        startNew(site.url("/index.html"), "All");
+        Thread.sleep(500);
+        f.actionPerformed(new ActionEvent(f.stop, ActionEvent.ACTION_PERFORMED, "Stop Loading"));
+        Thread t = (Thread) App.get(f, "myThread");
+        assertTrue(t == null || !t.isAlive());
+        assertFalse(f.stop.isEnabled());
+        assertEquals(site.url("/index.html"), App.root().URLString);
+    }
+
+    @Test
+    public void checkingAllLinksOpensLinksToOtherHosts() throws Exception {
+        f.checkLinkMode.setState(false);
+        try {
+            newMap(site.url("/index.html"), "1");
+        } finally {
+            f.checkLinkMode.setState(true);
+        }
+        assertEquals(DocumentType.BROKEN_LINK, child(App.root(), "Other").getContentType());
+        assertEquals(DocumentType.LOCAL_HTML, child(App.root(), "Page A").getContentType());
+    }
+}
