@@ -134,8 +134,8 @@ public class EnhancedFile extends File {
 		// A directory target gets this file's name appended.
 		if (f.isDirectory())
 			f = new File(f, this.getName());
-		java.io.BufferedReader in = new java.io.BufferedReader(new java.io.FileReader(this));
-		java.io.BufferedWriter out = new java.io.BufferedWriter(new java.io.FileWriter(f));
+		java.io.BufferedInputStream in = new java.io.BufferedInputStream(new java.io.FileInputStream(this));
+		java.io.BufferedOutputStream out = new java.io.BufferedOutputStream(new java.io.FileOutputStream(f));
 		int i;
 		while ((i = in.read()) != -1)
 		{

@@ -56,7 +56,7 @@ public class FileLoader {
 	public boolean transfer (URL uri)
 	{
 		BufferedInputStream in = null;
-		BufferedWriter out = null;
+		java.io.BufferedOutputStream out = null;
 		if(isCorrectFormat(uri.getFile()))
 		{
 			try 
@@ -64,7 +64,7 @@ public class FileLoader {
 				try 
 				{
 					in = new BufferedInputStream(uri.openStream());
-					out = new BufferedWriter(new FileWriter(destination));
+					out = new java.io.BufferedOutputStream(new java.io.FileOutputStream(destination));
 					int temp;
 					while ((temp = in.read()) != -1)
 					{

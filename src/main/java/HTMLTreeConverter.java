@@ -422,7 +422,7 @@ public class HTMLTreeConverter
             else {
                 // A node without a link still becomes a page if it has visible text. Its null
                 // URLString marks it as a category.
-                String anchor = URLTools.plainText(nodeString.trim());
+                String anchor = plainText(nodeString.trim()).trim();
                 if(anchor != null && anchor.length() != 0) {
                     page = new WebPage();   //Page with no URLString is the category.
                     page.URLString = null;
@@ -498,7 +498,7 @@ public class HTMLTreeConverter
                 }
                 
                 // 将href转换为标准URL
-                urlString = toStandard(baseURLString,urlString.trim());
+                urlString = toStandard(baseURLString,URLTools.replaceSpecialCharacters(urlString.trim()));
                 page = new WebPage();
                 page.URLString = urlString;
                 if(docType != null && docType.length() > 0) {
@@ -616,8 +616,7 @@ public class HTMLTreeConverter
         
         if (lastPos != -1)
         {
-            // Text after the last tag is appended as is, without replaceSpecialCharacters.
-            result.append(text.substring(lastPos, len));
+            result.append(URLTools.replaceSpecialCharacters(text.substring(lastPos, len)));
         }
         
         return result.toString();

@@ -615,6 +615,10 @@ public class IndexWriter implements DoAction {
 		if (page.anchorImage != null) {
 			anchor = anchor + "<IMG SRC=\"" + page.anchorImage + "\"> ";
 		}
+		// A folder without URL is written as its text alone, which the reader takes for a folder
+		if (page.URLString == null || page.URLString.length() == 0) {
+			return anchor + escapeHtml(page.anchorText) + " <BR>";
+		}
 		// Write a Href
 		anchor = anchor + "<A HREF=\"" + escapeHtml(page.URLString) + "\"";
 		anchor = anchor + " type=\"" + DocumentType.typeNames[page.getContentType()] + "\"";
@@ -705,7 +709,6 @@ public class IndexWriter implements DoAction {
 				case '<': buf.append("&lt;"); break;
 				case '>': buf.append("&gt;"); break;
 				case '"': buf.append("&quot;"); break;
-				case '\'': buf.append("&#39;"); break;
 				default: buf.append(ch);
 			}
 		}

@@ -894,13 +894,11 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	if (e.getSource() == quitFile) {
 	if (needToSave) {
 	if (promptToSave()) {
-	this.dispose();
-	System.exit(0);
+	cleanupAndExit();
 	}
 
 	} else {
-	this.dispose();
-	System.exit(0);
+	cleanupAndExit();
 	}
 	}
 
@@ -1984,7 +1982,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	f.mkdirs();
 	}
 
-	EnhancedFile entireDir = new EnhancedFile(projectDir, SiteMapMaker.getWorkingImageDir());
+	EnhancedFile entireDir = new EnhancedFile(SiteMapMaker.getWorkingImageDir());
 
 	try {
 	entireDir.copy(f, true);

@@ -86,4 +86,30 @@ class App {
                 press((java.awt.Container) k, label);
         }
     }
+
+    /**
+     * Runs job in a thread and answers the first file dialog it opens with the given folder and
+     * file, as a user who picks that file and presses OK.
+     */
+    static void pickFile(Runnable job, File dir, String file) throws Exception {
+        Thread t = new Thread(job);
+        t.start();
+        java.awt.FileDialog fd = null;
+        for (int i = 0; i < 200 && fd == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (w instanceof java.awt.FileDialog && w.isShowing())
+                    fd = (java.awt.FileDialog) w;
+        }
+        fd.setDirectory(dir.getAbsolutePath() + File.separator);
+        fd.setFile(file);
+        fd.setVisible(false);
+        t.join(30000);
+    }
+
+    /** Fires a menu item, toolbar button or other source at the frame, as AWT does. */
+    static void fire(Object source) {
+        frame.actionPerformed(new java.awt.event.ActionEvent(source,
+            java.awt.event.ActionEvent.ACTION_PERFORMED, "ACTION"));
+    }
 }
