@@ -118,7 +118,7 @@ public class IndexWriter implements DoAction {
 				if (!outputParam.getFontName().trim().equals("")) {
 					out.println(new StringBuffer(" <Font face=\"").
 								append(outputParam.getFontName()).append('"').
-								append("size=").
+								append(" size=").
 								append(isFixedSizedFont() ? 3 : outputParam.getFontSize()).
 								append(">").toString());
 				}
