@@ -230,8 +230,8 @@ public class SiteMapMaker {
       if ( smallLogo != null ) mainFrame.setIconImage( smallLogo );
 
 	// setup the proxy server
-      setUseProxy( isUseProxy() );
 	setupProxyServer( getProxyServer(), getProxyPort() );
+      setUseProxy( isUseProxy() );
    }
 
    public static Dimension getPreferredSize() {
@@ -931,6 +931,8 @@ public class SiteMapMaker {
 
    public static void setUseProxy( boolean useProxy ) {
       System.getProperties().put( "proxySet", String.valueOf( useProxy ) );
+      // the JDK reads proxyHost alone, so a proxy that is off must not leave it set
+      if ( !useProxy ) System.getProperties().remove( "proxyHost" );
    }
 
    public static void setupProxyServer( String hostName, String portNumber ) {
