@@ -484,6 +484,7 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
         textFieldImageUrl = new TextField(20);
         gb.setConstraints(textFieldImageUrl, gbc);
         westWestPanel.add(textFieldImageUrl);
+        textFieldImageUrl.addActionListener(this);
 
         gbc.gridwidth = GridBagConstraints.REMAINDER;
         buttonOpen = new Button("Browse");

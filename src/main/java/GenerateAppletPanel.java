@@ -315,6 +315,7 @@ public class GenerateAppletPanel extends Panel implements ActionListener, Output
    appletControl.stylePanel.setFrameTarget(docManager.getFrameTarget());
    appletControl.stylePanel.setMainFrameName(docManager.getMainFrameName());
    appletControl.stylePanel.setSitemapStyle(docManager.getSitemapStyle());
+   appletControl.stylePanel.setExpansionStyle(docManager.getExpansionStyle());
    // Marks the layout stale, since the setters above may change component sizes.
    appletControl.invalidate();
  }

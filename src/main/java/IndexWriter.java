@@ -996,7 +996,7 @@ public class IndexWriter implements DoAction {
 		out.println(new StringBuffer("<PARAM name=\"").
 					append("initiallevel").
 					append("\" value=\"").
-					append(1).
+					append(outputParam.getInitialLevel()).
 					append("\">").toString());
 		out.println(new StringBuffer("<PARAM name=\"").
 					append("target").

@@ -149,8 +149,8 @@ public class SiteMapMaker {
 						"news_01.gif" };
 
    // array containing the icon types
-   public static int [] iconImageTypes = { -2, -2, 14, 15, 7, 6, 8, 0,
-                              2, 1, 4, 16 };
+   public static int [] iconImageTypes = { -2, -2, 13, 15, 7, 6, 8, 0,
+                              2, 1, 10, 3, 16 };
    public static Image typeImages [];
 
    public static String openFolderString = "openfolder.gif";
