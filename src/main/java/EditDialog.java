@@ -38,6 +38,8 @@ public class EditDialog extends Dialog {
         // added by EditCenter.
         add("Center", panel);
 
+        // Modify (help "#description") changes a page's properties, not its URL.
+        if ("#description".equals(helpText)) disableURL();
         // Show the dialog.
         pack();
         show();

@@ -99,6 +99,13 @@ public class EditPanel extends Panel {
         gb.setConstraints(label, constraints);
         fields.add(label);
         constraints.gridwidth = GridBagConstraints.REMAINDER;
+        gb.setConstraints(descriptionArea, constraints);
+        fields.add(descriptionArea);
+
+        label = new Label("Enter the anchor text for the URL");
+        label.setFont(font);
+        gb.setConstraints(label, constraints);
+        fields.add(label);
 
 // Add the anchor text field.
         gb.setConstraints(anchorTextField, constraints);

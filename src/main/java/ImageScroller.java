@@ -110,7 +110,7 @@ public class ImageScroller
 		canvas.tx = demGan;
 	}
 	horz.setValues(canvas.tx,(int)((canvaswidth)*0.9),0,imageSize.width
-		- canvaswidth); // offset
+		- canvaswidth + (int)((canvaswidth)*0.9)); // offset
 	horz.setBlockIncrement((int)((canvaswidth)*0.9));
   }
 

@@ -257,9 +257,9 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
     else
     {
     	// header scrolled away: start drawing at the first visible entry
-    	ind = ty/vstep;
-    	// Remainder inside a row, e.g. ty=130 gives ind=6 and yoff=10.
-    	int yoff = ty - ind * vstep ;
+    	ind = (ty - vHeader)/vstep;
+    	// Remainder inside a row, e.g. ty=130 gives ind=3 and yoff=10.
+    	int yoff = ty - vHeader - ind * vstep ;
 
     	generateMiddle(offScreenGraphics,ind);
         g.translate(-tx,-yoff);
@@ -374,7 +374,7 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
 	if(ty < vHeader)
 		ind = (y - vHeader - voff)/vstep;
 	else
-		ind = (y - voff)/vstep;
+		ind = (y - vHeader - voff)/vstep;
 
 
     // Clicks left of hoff clear the selection.
@@ -391,7 +391,7 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
     }
     else
     {
-    	if((y > ind*vstep + voff) && (y < ind*vstep + vEntry + voff))
+    	if((y > vHeader + ind*vstep + voff) && (y < vHeader + ind*vstep + vEntry + voff))
     		select =  ind;
     	else select = -1;
 	}

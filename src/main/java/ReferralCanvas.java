@@ -328,12 +328,12 @@ public class ReferralCanvas
             g.translate(-tx, -ty);
             g.drawImage(offScreenImage, 0, 0, this);
         } else {
-            // For example, ty=65 gives idx 3 and fill 5, so row 3 is drawn 5 pixels above the
+            // For example, ty=65 gives idx 0 and fill 5, so row 0 is drawn 5 pixels above the
             // visible top.
-            int idx = ty / vstep;
+            int idx = (ty - vHeader) / vstep;
 
             // offset of the scroll position within the first visible row
-            int fill = ty - idx * vstep;
+            int fill = ty - vHeader - idx * vstep;
 
             generateMiddle(offScreenGraphics, idx);
 
@@ -515,7 +515,7 @@ public class ReferralCanvas
         if (ty < vHeader)
             sel = (y - vHeader - voff) / vstep; // in calling element
         else
-            sel = (y - voff) / vstep;
+            sel = (y - vHeader - voff) / vstep;
 
         // row Selected
         if (x < hoff) {
@@ -534,7 +534,7 @@ public class ReferralCanvas
 
             else select = -1; // reset
 
-        else if (y > sel * vstep + voff && y < sel * vstep + vEntry + voff)
+        else if (y > vHeader + sel * vstep + voff && y < vHeader + sel * vstep + vEntry + voff)
             select = sel;
         else
             select = -1; // reset

@@ -903,7 +903,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
         // Each paste inserts fresh clones, so the same buffer can be pasted repeatedly without one
         // node object appearing twice. The clones replace savedBuffer, and undoPaste cuts them.
         savedBuffer = clone(savedBuffer);
-	    if (selectedNodes == null)
+	    if (selectedNodes == null || selectedNodes.size() == 0)
 	    {
 	    	// With nothing selected the entries return where the last cut took them from, read
 	    	// from temp as cut lays it out: parent, display row, child index.
@@ -1034,12 +1034,14 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	}
 	
 	/**
-	 * Inserts each page in savedBuffer with its visible subtree into the display from row
-	 * indexInTree on, in order, then attaches the pages to parent at indexOfChildren. Each row's
+	 * Attaches the pages of savedBuffer to parent at indexOfChildren, then inserts each with its
+	 * visible subtree into the display from row indexInTree on, in order. Each row's
 	 * URL is registered in URLNavigator.links; malformed URLs are skipped.
 	 */
 	void insertChildren(WebPage parent,int indexOfChildren,int indexInTree)
 	{
+	     // attached first, so the rows below are built at the new levels
+	     parent.addChildren(savedBuffer,indexOfChildren);
         for (int j =0; j<savedBuffer.size();j++)
         {
           TreeVector v = new TreeVector();
@@ -1071,8 +1073,6 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
   	       		}	
     	     }
  	    }
-	     parent.addChildren(savedBuffer,indexOfChildren);
-	     
     }
 	// not implemented
 	public void mouseEntered(MouseEvent e)

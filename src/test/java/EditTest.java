@@ -1,0 +1,193 @@
+import static org.junit.Assert.*;
+
+import java.awt.Dialog;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class EditTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    SiteMapFrame f;
+    TreeImageRepresentation view;
+    WebPage root, a, folder, mail;
+
+    /** Opens the sample map as a saved profile, as File > Open does. */
+    @Before
+    public void load() throws Exception {
+        f = App.frame();
+        f.setSurfPoint(ProfileTest.sample());
+        App.set(f, "fileDir", tmp.getRoot().getAbsolutePath());
+        App.set(f, "fileName", "edit.prfl");
+        App.fire(f.saveFile);
+        f.openFile(new File(tmp.getRoot(), "edit.prfl"));
+        view = f.scroll.canvas;
+        root = App.root();
+        a = (WebPage) root.links.elementAt(0);
+        folder = (WebPage) root.links.elementAt(1);
+        mail = (WebPage) a.links.elementAt(0);
+        f.actionPerformed(new java.awt.event.ActionEvent(f.levelExpandAll, 1001, "Expand"));
+    }
+
+    static String names(WebPage p) {
+        StringBuffer b = new StringBuffer();
+        for (int i = 0; p.links != null && i < p.links.size(); i++)
+            b.append(((WebPage) p.links.elementAt(i)).anchorText).append(';');
+        return b.toString();
+    }
+
+    /** Runs a frame command that opens the modal EditDialog, and fills it in. */
+    EditDialog edit(Object command, String url, String text, String description) throws Exception {
+        EditDialog[] seen = new EditDialog[1];
+        Thread t = new Thread(() -> App.fire(command));
+        t.start();
+        for (int i = 0; i < 200 && seen[0] == null; i++) {
+            Thread.sleep(50);
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof EditDialog && w.isShowing())
+                    seen[0] = (EditDialog) w;
+        }
+        EditPanel p = seen[0].panel.panel;
+        if (url != null && p.URLField.isEnabled())
+            p.URLField.setText(url);
+        p.anchorTextField.setText(text);
+        p.descriptionArea.setText(description);
+        App.press(seen[0], "OK");
+        t.join(10000);
+        return seen[0];
+    }
+
+    @Test
+    public void cutThenUndoRestoresTheTree() throws Exception {
+        f.goToPage(a);
+        App.fire(f.cut);
+        assertEquals("Folder;", names(root));
+        App.fire(f.undo);
+        assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
+        assertEquals("Mail;", names(a));
+    }
+
+    @Test
+    public void copyAndPastePutACopyOfTheSubtreeAtTheSelection() throws Exception {
+        f.goToPage(folder);
+        App.fire(f.copy);
+        f.goToPage(mail);
+        App.fire(f.paste);
+        assertEquals("Folder;Mail;", names(a));
+        WebPage copy = (WebPage) a.links.elementAt(0);
+        assertNotSame(folder, copy);
+        assertEquals(2, copy.level);
+        assertEquals("a pasted open folder's children take the new depth", 3,
+                     ((WebPage) copy.links.elementAt(0)).level);
+        assertEquals("Folder;", names(root).substring(names(root).indexOf("Folder")));
+    }
+
+    @Test
+    public void moveChangesThePlaceAndUndoRestoresIt() throws Exception {
+        f.goToPage(a);
+        // dropped on an open folder, the entry becomes its first child
+        view.move(folder, false);
+        assertEquals("Folder;", names(root));
+        assertEquals("A \"quoted\" <b> Joe's;Picture;", names(folder));
+        assertEquals(2, ((WebPage) folder.links.elementAt(0)).level);
+        App.fire(f.undo);
+        assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
+    }
+
+    @Test
+    public void insertFolderAndPageGoInAtTheSelection() throws Exception {
+        f.goToPage(folder);
+        edit(f.insertFolder, "", "New folder", "");
+        WebPage inserted = (WebPage) root.links.elementAt(1);
+        assertEquals("New folder", inserted.anchorText);
+        assertNotNull(inserted.links);
+        f.goToPage(folder);
+        edit(f.insertPage, "http://h/new.html", "New page", "");
+        inserted = (WebPage) root.links.elementAt(2);
+        assertEquals("http://h/new.html", inserted.URLString);
+        assertEquals(DocumentType.LOCAL_HTML, inserted.getContentType());
+        assertEquals(1, inserted.level);
+    }
+
+    @Test
+    public void modifyChangesTextAndDescriptionButNotTheUrl() throws Exception {
+        f.goToPage(mail);
+        EditDialog d = edit(f.editEntry, "mailto:other@h", "Write to us", "The mail box");
+        assertFalse(d.panel.panel.URLField.isEnabled());
+        assertEquals("mailto:me@h", mail.URLString);
+        assertEquals("Write to us", mail.anchorText);
+        assertEquals("The mail box", mail.description);
+    }
+
+    @Test
+    public void pasteAfterClickingEmptySpacePutsTheCopyBackAtItsPlace() throws Exception {
+        f.goToPage(a);
+        App.fire(f.cut);
+        int x = view.getSize().width - 5, y = view.getSize().height - 5;
+        view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
+        view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false));
+        App.fire(f.paste);
+        assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
+    }
+
+    @Test
+    public void expandAndCollapseOpenAndCloseEveryFolder() throws Exception {
+        App.fire(f.levelContractAll);
+        assertFalse(a.isShow());
+        assertFalse(folder.isShow());
+        App.fire(f.levelExpandAll);
+        assertTrue(a.isShow());
+        assertTrue(folder.isShow());
+    }
+
+    @Test
+    public void documentInfoListsTheLinksAndReferralsOfTheSelectedPage() throws Exception {
+        Site site = new Site();
+        try {
+            StringBuffer many = new StringBuffer();
+            for (int i = 1; i <= 8; i++) {
+                many.append("<A HREF=\"p" + i + ".html\">P" + i + "</A> ");
+                site.page("/p" + i + ".html", "P" + i, "end");
+            }
+            site.page("/index.html", "Home", "<A HREF=\"a.html\">Page A</A>");
+            site.page("/a.html", "A", many.toString());
+            f.setNeedToSave(false);
+            App.fire(f.newFile);
+            NewDialog d = (NewDialog) App.get(f, "newDialog");
+            d.newPanel.URLField.setText(site.url("/index.html"));
+            d.newPanel.slevel.select("2");
+            App.fire(d.OK);
+            App.waitCrawl();
+            WebPage pageA = (WebPage) App.root().links.firstElement();
+            f.goToPage(pageA);
+            App.fire(f.viewInfo);
+            ViewInfoPanel info = f.viewInfoDialog.panel;
+
+            java.util.Vector links = (java.util.Vector) App.get(info.linkCanvas, "vector");
+            assertEquals(8, links.size());
+            assertTrue(links.contains(site.url("/p5.html")));
+            java.util.Vector referrals = (java.util.Vector) App.get(info.referralCanvas, "vector");
+            assertEquals(1, referrals.size());
+            assertTrue(referrals.contains(site.url("/index.html")));
+
+            // with the 60-pixel header scrolled away, a click picks the row under the pointer
+            info.actionPerformed(new java.awt.event.ActionEvent(info, 1001, String.valueOf(ViewInfoSelection.LINKS)));
+            LinkCanvas c = info.linkCanvas;
+            for (int i = 0; i < 100 && !c.isShowing(); i++)
+                Thread.sleep(50);
+            java.awt.EventQueue.invokeAndWait(() -> {
+                c.ty = 80;
+                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, 0, 100, 60 + 4 * 20 + 5 - 80, 1, false));
+            });
+            assertEquals(4, App.get(c, "select"));
+            assertEquals(links.elementAt(4), c.getSelectedPage().URLString);
+        } finally {
+            if (f.viewInfoDialog != null)
+                f.viewInfoDialog.dispose();
+            f.viewInfoDialog = null;
+            site.stop();
+        }
+    }
+}
