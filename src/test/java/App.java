@@ -112,4 +112,20 @@ class App {
         frame.actionPerformed(new java.awt.event.ActionEvent(source,
             java.awt.event.ActionEvent.ACTION_PERFORMED, "ACTION"));
     }
+
+    /** File > New Site Profile, then OK, as a user fills the dialog. */
+    static void newMap(String url, String level) throws Exception {
+        startNew(url, level);
+        waitCrawl();
+    }
+
+    static void startNew(String url, String level) throws Exception {
+        frame.setNeedToSave(false);
+        fire(frame.newFile);
+        NewDialog d = (NewDialog) get(frame, "newDialog");
+        d.newPanel.URLField.setText(url);
+        d.newPanel.defaultField.setText("index.html");
+        d.newPanel.slevel.select(level);
+        fire(d.OK);
+    }
 }

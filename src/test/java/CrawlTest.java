@@ -30,22 +30,6 @@ public class CrawlTest {
         site.stop();
     }
 
-    /** File > New Site Profile, then OK, as a user fills the dialog. */
-    void newMap(String url, String level) throws Exception {
-        startNew(url, level);
-        App.waitCrawl();
-    }
-
-    void startNew(String url, String level) throws Exception {
-        f.setNeedToSave(false);
-        f.actionPerformed(new ActionEvent(f.newFile, ActionEvent.ACTION_PERFORMED, "New"));
-        NewDialog d = (NewDialog) App.get(f, "newDialog");
-        d.newPanel.URLField.setText(url);
-        d.newPanel.defaultField.setText("index.html");
-        d.newPanel.slevel.select(level);
-        f.actionPerformed(new ActionEvent(d.OK, ActionEvent.ACTION_PERFORMED, "OK"));
-    }
-
     static WebPage child(WebPage p, String text) {
         for (int i = 0; p.links != null && i < p.links.size(); i++)
             if (text.equals(((WebPage) p.links.elementAt(i)).anchorText))
@@ -55,7 +39,7 @@ public class CrawlTest {
 
     @Test
     public void newBuildsTheTreeWithTypesAndHoldsTheDepth() throws Exception {
-        newMap(site.url("/index.html"), "2");
+        App.newMap(site.url("/index.html"), "2");
         WebPage root = App.root();
         assertEquals(site.url("/index.html"), root.URLString);
         assertEquals(5, root.links.size());
@@ -70,11 +54,17 @@ public class CrawlTest {
         assertNull("depth 2 stops below the second level", c.links);
     }
 
-    @Test
-    public void exploreGrowsOneLevelUnderTheSelectedPage() throws Exception {
-        newMap(site.url("/index.html"), "2");
+    /** A map two levels deep, with Page C selected. */
+    WebPage selectPageC() throws Exception {
+        App.newMap(site.url("/index.html"), "2");
         WebPage c = child(child(App.root(), "Page A"), "Page C");
         f.goToPage(c);
+        return c;
+    }
+
+    @Test
+    public void exploreGrowsOneLevelUnderTheSelectedPage() throws Exception {
+        WebPage c = selectPageC();
         f.actionPerformed(new ActionEvent(f.explore, ActionEvent.ACTION_PERFORMED, "Explore"));
         App.waitCrawl();
         WebPage d = child(c, "Page D");
@@ -84,9 +74,7 @@ public class CrawlTest {
 
     @Test
     public void advancedExploreCrawlsUnderTheSelectedPageToTheChosenDepth() throws Exception {
-        newMap(site.url("/index.html"), "2");
-        WebPage c = child(child(App.root(), "Page A"), "Page C");
-        f.goToPage(c);
+        WebPage c = selectPageC();
         f.actionPerformed(new ActionEvent(f.autoExplore, ActionEvent.ACTION_PERFORMED, "Advanced Explore"));
         NewDialog d = (NewDialog) App.get(f, "newDialog");
         assertEquals(c.URLString, d.newPanel.URLField.getText());
@@ -101,7 +89,7 @@ public class CrawlTest {
     @Test
     public void stopEndsARunningCrawl() throws Exception {
         site.delay = 300;
-        startNew(site.url("/index.html"), "All");
+        App.startNew(site.url("/index.html"), "All");
         Thread.sleep(500);
         f.actionPerformed(new ActionEvent(f.stop, ActionEvent.ACTION_PERFORMED, "Stop Loading"));
         Thread t = (Thread) App.get(f, "myThread");
@@ -114,7 +102,7 @@ public class CrawlTest {
     public void checkingAllLinksOpensLinksToOtherHosts() throws Exception {
         f.checkLinkMode.setState(false);
         try {
-            newMap(site.url("/index.html"), "1");
+            App.newMap(site.url("/index.html"), "1");
         } finally {
             f.checkLinkMode.setState(true);
         }

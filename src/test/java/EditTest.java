@@ -153,13 +153,7 @@ public class EditTest {
             }
             site.page("/index.html", "Home", "<A HREF=\"a.html\">Page A</A>");
             site.page("/a.html", "A", many.toString());
-            f.setNeedToSave(false);
-            App.fire(f.newFile);
-            NewDialog d = (NewDialog) App.get(f, "newDialog");
-            d.newPanel.URLField.setText(site.url("/index.html"));
-            d.newPanel.slevel.select("2");
-            App.fire(d.OK);
-            App.waitCrawl();
+            App.newMap(site.url("/index.html"), "2");
             WebPage pageA = (WebPage) App.root().links.firstElement();
             f.goToPage(pageA);
             App.fire(f.viewInfo);
