@@ -1087,7 +1087,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	public void mouseClicked(MouseEvent e)
 	{	
 	 if (selectedNodes!=null && selectedNodes.size()>0)
-	 	if (e.getClickCount()>1 && !e.isMetaDown())
+	 	if (e.getClickCount()>1 && (e.getModifiers() & MouseEvent.META_MASK) == 0)
 	 		postEditEvent();    
 	}
 
@@ -1306,9 +1306,10 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
                 {
                    node_to_compare = null;
                    repaint();
-                   // With the meta modifier the context menu opens, with Paste enabled only when
-                   // something was cut or copied.
-                   if (selectedNodes!=null && selectedNodes .size()>0 && e.isMetaDown() && menu_enabled)
+                   // With the meta modifier (the right button) the context menu opens, with Paste
+                   // enabled only when something was cut or copied. isMetaDown() no longer reports
+                   // the right button, so the modifier is read from getModifiers().
+                   if (selectedNodes!=null && selectedNodes .size()>0 && (e.getModifiers() & MouseEvent.META_MASK) != 0 && menu_enabled)
     		   	   {	   	   		
     		   	   		pasteEntry.setEnabled(savedBuffer!= null && savedBuffer.size()>0);
     				    contextMenu.show(this,e.getX(), e.getY());
