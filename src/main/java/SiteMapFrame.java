@@ -820,8 +820,8 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	// Modify the entry through a dialog template
 	EditDialog ed = new EditDialog(this, (WebPage) scroll.canvas.selectedNodes.firstElement(), "Modify Entry", "#description");
 
-	// We allow user to changed the properties of a WebPage only
-	ed.disableURL();
+	// We allow user to changed the properties of a WebPage only: "#description" makes
+	// EditDialog disable the URL field before it shows itself
 	setUndoEnabled(false);
 	scroll.canvas.repaint();
 	setNeedToSave(true);
@@ -1440,8 +1440,8 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	EditDialog ed = new EditDialog(this, (WebPage) scroll.canvas.selectedNodes.firstElement(),
 					"Modify Entry", "#description");
 
-	// We allow user to changed the properties of a WebPage only
-	ed.disableURL();
+	// We allow user to changed the properties of a WebPage only: "#description" makes
+	// EditDialog disable the URL field before it shows itself
 	setUndoEnabled(false);
 
 	}
