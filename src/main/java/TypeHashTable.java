@@ -39,12 +39,12 @@ class TypeHashTable extends Hashtable {
 	    return DocumentType.UNKNOWN;
 	String s = text.trim().toLowerCase();
 	int colon = s.indexOf(':');
-	if (colon > 0 && get(s.substring(0, colon + 1)) != null)
-	    return ((Integer) get(s.substring(0, colon + 1))).intValue();
+	if (colon > 0 && code(s.substring(0, colon + 1)) != -1)
+	    return code(s.substring(0, colon + 1));
 	if (s.indexOf(';') != -1)
 	    s = s.substring(0, s.indexOf(';')).trim();
-	if (s.indexOf('/') > 0 && get(s) != null)
-	    return ((Integer) get(s)).intValue();
+	if (s.indexOf('/') > 0 && code(s) != -1)
+	    return code(s);
 
 	// the extension follows the last dot of the last path part
 	String name = s;
@@ -54,13 +54,19 @@ class TypeHashTable extends Hashtable {
 	    name = name.substring(0, name.indexOf('?'));
 	name = name.substring(name.lastIndexOf('/') + 1);
 	int dot = name.lastIndexOf('.');
-	if (dot != -1 && get(name.substring(dot + 1)) != null)
-	    return ((Integer) get(name.substring(dot + 1))).intValue();
+	if (dot != -1 && code(name.substring(dot + 1)) != -1)
+	    return code(name.substring(dot + 1));
 
 	// a MIME type of a known family
 	int slash = s.indexOf('/');
-	if (colon == -1 && slash > 0 && get(s.substring(0, slash) + "/*") != null)
-	    return ((Integer) get(s.substring(0, slash) + "/*")).intValue();
+	if (colon == -1 && slash > 0 && code(s.substring(0, slash) + "/*") != -1)
+	    return code(s.substring(0, slash) + "/*");
 	return DocumentType.UNKNOWN;
+    }
+
+    /** The code stored under key, or -1. */
+    int code (String key) {
+	Object type = get(key);
+	return type == null ? -1 : ((Integer) type).intValue();
     }
 }

@@ -1,5 +1,3 @@
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -46,30 +44,6 @@ class App {
         if (t != null)
             t.join(60000);
         java.awt.EventQueue.invokeAndWait(new Runnable() { public void run() {} });
-    }
-
-    /**
-     * Runs job in a thread and closes the first modal dialog of the given class that it opens,
-     * pressing the button labelled answer (or just closing it when answer is null).
-     */
-    static Dialog answer(Runnable job, Class type, String answer) throws Exception {
-        Thread t = new Thread(job);
-        t.start();
-        Dialog found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-                if (type.isInstance(w) && w.isShowing())
-                    found = (Dialog) w;
-        }
-        if (found != null) {
-            if (answer != null)
-                press(found, answer);
-            else
-                found.setVisible(false);
-        }
-        t.join(30000);
-        return found;
     }
 
     static void press(java.awt.Container c, String label) {
