@@ -1036,6 +1036,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	// there is one.
 	if (!newDialog.isVisible()) {
 		newDialog.setTitle("MagicMapper:  Create new sitemap");
+		newDialog.newPanel.URLField.setEnabled(true);
 		newDialog.show();
 
 		// Pre-fill the URL of the current site map

@@ -1,12 +1,16 @@
 import static org.junit.Assert.*;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.util.Vector;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class CrawlTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
     Site site;
     SiteMapFrame f;
 
@@ -83,7 +87,25 @@ public class CrawlTest {
         f.actionPerformed(new ActionEvent(d.OK, ActionEvent.ACTION_PERFORMED, "OK"));
         App.waitCrawl();
         assertNotNull(child(child(c, "Page D"), "Page E"));
-        d.newPanel.setURL("", true);
+    }
+
+    @Test
+    public void newAfterAnAdvancedExploreOnAnOpenedProfileTakesATypedURL() throws Exception {
+        selectPageC();
+        App.set(f, "fileDir", tmp.getRoot().getAbsolutePath());
+        App.set(f, "fileName", "crawl.prfl");
+        App.fire(f.saveFile);
+        f.openFile(new File(tmp.getRoot(), "crawl.prfl"));
+        f.goToPage(child(child(App.root(), "Page A"), "Page C"));
+        NewDialog d = (NewDialog) App.get(f, "newDialog");
+        App.fire(f.autoExplore);
+        App.fire(d.OK);
+        App.waitCrawl();
+        f.setNeedToSave(false);
+        App.fire(f.newFile);
+        assertTrue(d.newPanel.URLField.isEnabled());
+        App.newMap(site.url("/b.html"), "1");
+        assertEquals(site.url("/b.html"), App.root().URLString);
     }
 
     @Test
