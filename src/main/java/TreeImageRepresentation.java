@@ -250,6 +250,8 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	 	  		anchorTxt = "";
 	 	  	
 	      String URL      = node.URLString;
+	      if (URL == null)
+	         URL = "";
 	      int xpos = x;
 	      if (anchorTxt == null)
 	         anchorTxt = "";	      
@@ -349,6 +351,8 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 		WebPage node = (WebPage) nd;
  	    String anchorTxt = (String)node.anchorText;
  	    String URL       = (String)node.URLString;
+ 	    if (URL == null)
+ 	       URL = "";
  	    // Example: a level-2 entry has its header box at x 10+2*18 = 46 and its icon at desOffset
  	    // 46+14+10 = 70; its text starts 40 further right, at 110.
  	    int xpos         = X_OFFSET + node.level * INDENTATION;
