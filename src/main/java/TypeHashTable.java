@@ -38,13 +38,16 @@ class TypeHashTable extends Hashtable {
 	if (text == null)
 	    return DocumentType.UNKNOWN;
 	String s = text.trim().toLowerCase();
+	// the keys in the order they are tried: scheme, whole MIME type, extension, MIME family
+	String [] keys = new String [4];
 	int colon = s.indexOf(':');
-	if (colon > 0 && code(s.substring(0, colon + 1)) != -1)
-	    return code(s.substring(0, colon + 1));
+	if (colon > 0)
+	    keys[0] = s.substring(0, colon + 1);
 	if (s.indexOf(';') != -1)
 	    s = s.substring(0, s.indexOf(';')).trim();
-	if (s.indexOf('/') > 0 && code(s) != -1)
-	    return code(s);
+	int slash = s.indexOf('/');
+	if (slash > 0)
+	    keys[1] = s;
 
 	// the extension follows the last dot of the last path part
 	String name = s;
@@ -54,19 +57,16 @@ class TypeHashTable extends Hashtable {
 	    name = name.substring(0, name.indexOf('?'));
 	name = name.substring(name.lastIndexOf('/') + 1);
 	int dot = name.lastIndexOf('.');
-	if (dot != -1 && code(name.substring(dot + 1)) != -1)
-	    return code(name.substring(dot + 1));
+	if (dot != -1)
+	    keys[2] = name.substring(dot + 1);
 
-	// a MIME type of a known family
-	int slash = s.indexOf('/');
-	if (colon == -1 && slash > 0 && code(s.substring(0, slash) + "/*") != -1)
-	    return code(s.substring(0, slash) + "/*");
+	if (colon == -1 && slash > 0)
+	    keys[3] = s.substring(0, slash) + "/*";
+	for (int i = 0; i < keys.length; i++) {
+	    Object type = keys[i] == null ? null : get(keys[i]);
+	    if (type != null)
+		return ((Integer) type).intValue();
+	}
 	return DocumentType.UNKNOWN;
-    }
-
-    /** The code stored under key, or -1. */
-    int code (String key) {
-	Object type = get(key);
-	return type == null ? -1 : ((Integer) type).intValue();
     }
 }
