@@ -81,6 +81,19 @@ class App {
         t.join(30000);
     }
 
+    /** File > Save for a map whose file is dir/name, as after Save as. */
+    static void save(File dir, String name) throws Exception {
+        set(frame, "fileDir", dir.getAbsolutePath());
+        set(frame, "fileName", name);
+        fire(frame.saveFile);
+    }
+
+    /** Saves the map as dir/name and opens it again, as File > Open does. */
+    static void saveAndOpen(File dir, String name) throws Exception {
+        save(dir, name);
+        frame.openFile(new File(dir, name));
+    }
+
     /** Fires a menu item, toolbar button or other source at the frame, as AWT does. */
     static void fire(Object source) {
         frame.actionPerformed(new java.awt.event.ActionEvent(source,

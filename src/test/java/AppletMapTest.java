@@ -78,10 +78,7 @@ public class AppletMapTest {
         f.setSurfPoint(ProfileTest.sample());
         App.press(open(f), "OK");
         assertEquals(1, f.getDocument().getExpansionStyle());
-        App.set(f, "fileDir", tmp.getRoot().getAbsolutePath());
-        App.set(f, "fileName", "applet.prfl");
-        App.fire(f.saveFile);
-        f.openFile(new File(tmp.getRoot(), "applet.prfl"));
+        App.saveAndOpen(tmp.getRoot(), "applet.prfl");
 
         App.fire(f.applet);
         AppletControlPanel c = (AppletControlPanel) App.get(f.appletDialog.generateAppletPanel, "appletControl");

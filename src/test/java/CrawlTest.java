@@ -1,8 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.event.ActionEvent;
-import java.io.File;
-import java.util.Vector;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -92,10 +90,7 @@ public class CrawlTest {
     @Test
     public void newAfterAnAdvancedExploreOnAnOpenedProfileTakesATypedURL() throws Exception {
         selectPageC();
-        App.set(f, "fileDir", tmp.getRoot().getAbsolutePath());
-        App.set(f, "fileName", "crawl.prfl");
-        App.fire(f.saveFile);
-        f.openFile(new File(tmp.getRoot(), "crawl.prfl"));
+        App.saveAndOpen(tmp.getRoot(), "crawl.prfl");
         f.goToPage(child(child(App.root(), "Page A"), "Page C"));
         NewDialog d = (NewDialog) App.get(f, "newDialog");
         App.fire(f.autoExplore);

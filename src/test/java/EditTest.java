@@ -2,7 +2,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Dialog;
 import java.awt.event.MouseEvent;
-import java.io.File;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,10 +18,7 @@ public class EditTest {
     public void load() throws Exception {
         f = App.frame();
         f.setSurfPoint(ProfileTest.sample());
-        App.set(f, "fileDir", tmp.getRoot().getAbsolutePath());
-        App.set(f, "fileName", "edit.prfl");
-        App.fire(f.saveFile);
-        f.openFile(new File(tmp.getRoot(), "edit.prfl"));
+        App.saveAndOpen(tmp.getRoot(), "edit.prfl");
         view = f.scroll.canvas;
         root = App.root();
         a = (WebPage) root.links.elementAt(0);

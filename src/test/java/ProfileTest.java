@@ -44,13 +44,7 @@ public class ProfileTest {
     /** Writes the tree as File > Save does for a map that has a file name. */
     void save(WebPage root, File dir, String name) throws Exception {
         f.setSurfPoint(root);
-        save(dir, name);
-    }
-
-    void save(File dir, String name) throws Exception {
-        App.set(f, "fileDir", dir.getAbsolutePath());
-        App.set(f, "fileName", name);
-        App.fire(f.saveFile);
+        App.save(dir, name);
     }
 
     static String shape(WebPage p) {
@@ -76,7 +70,7 @@ public class ProfileTest {
         f.getDocument().setAppletSize(new Dimension(300, 500));
         f.getDocument().setMainFrameName("main");
         String before = shape(root);
-        save(tmp.getRoot(), "site.prfl");
+        App.save(tmp.getRoot(), "site.prfl");
         File file = new File(tmp.getRoot(), "site.prfl");
         assertTrue(file.exists());
 
@@ -93,7 +87,7 @@ public class ProfileTest {
         assertEquals("main", doc.getMainFrameName());
 
         // a second cycle changes nothing
-        save(tmp.getRoot(), "site.prfl");
+        App.save(tmp.getRoot(), "site.prfl");
         f.openFile(file);
         assertEquals(before, shape(App.root()));
     }
