@@ -1,10 +1,10 @@
 /*
  * Browser launcher for BrowserInvocation: compiled on first use into UnixNetscape.exe and run as
- *   UnixNetscape.exe "URL"      or      UnixNetscape.exe -r "URL"
- * Runtime.exec passes the quote characters on as part of the argument, and splits a URL that
- * holds spaces into several arguments: the arguments are joined again with spaces and the quotes
- * dropped. The URL is handed to the program named by the BROWSER environment variable, else to
- * xdg-open; -r (the browser started before is still running) hands it over the same way.
+ *   UnixNetscape.exe URL      or      UnixNetscape.exe -r URL
+ * BrowserInvocation passes the URL as one argument; a URL given in several arguments is joined
+ * again with spaces, and quote characters are dropped. The URL is handed to the program
+ * named by the BROWSER environment variable, else to xdg-open; -r (the browser started before is
+ * still running) hands it over the same way.
  */
 #include <stdio.h>
 #include <stdlib.h>

@@ -29,7 +29,9 @@ public class BrowserInvocation implements Runnable {
      */
     public void run () {
         try {
-            netscape.waitFor();
+            // netscape stays null when the helper could not be built or started
+            if (netscape != null)
+                netscape.waitFor();
         } catch (InterruptedException e){}
     }
 
@@ -51,8 +53,8 @@ public class BrowserInvocation implements Runnable {
                 return;
             } else {
                 try {
-                    Runtime.getRuntime().exec("cc "+source.getAbsolutePath()+" -o "
-                                              +binaryF.getAbsolutePath() ).waitFor();
+                    Runtime.getRuntime().exec(new String[] {"cc", source.getAbsolutePath(), "-o",
+                                              binaryF.getAbsolutePath()}).waitFor();
                 } catch (IOException e){ }
                   catch (InterruptedException e){ }
             }
@@ -62,20 +64,20 @@ public class BrowserInvocation implements Runnable {
 
             if (urlString.startsWith("http:")) {
                 // Assume header is already there.
-                netscape = Runtime.getRuntime().exec(binaryF.getAbsolutePath() + " "
-                                                     +'"'+urlString+'"');
+                netscape = Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(),
+                                                     urlString});
             } else if (urlString.startsWith("file://")) {
                 // Chances are that they *are* trying to refer to a local file.
                 // Strip the "file://"
                 String localFile = urlString.substring(7);
-                netscape = Runtime.getRuntime().exec(binaryF.getAbsolutePath() + " "+'"'+localFile+'"');
+                netscape = Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(), localFile});
             } else if (urlString.startsWith("file:")) {
                 String localFile = urlString.substring(5);
-                netscape = Runtime.getRuntime().exec(binaryF.getAbsolutePath() + " "+'"'+localFile+'"');
+                netscape = Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(), localFile});
             } else {
                 // Assume local file or something equivalent
                 String foo = urlString;
-                netscape = Runtime.getRuntime().exec(binaryF.getAbsolutePath() + " "+'"'+foo+'"');
+                netscape = Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(), foo});
             }
         } catch (IOException e) { }
 
@@ -94,7 +96,7 @@ public class BrowserInvocation implements Runnable {
                 myThread.start();
             } else {
                 try {
-                    Runtime.getRuntime().exec(binaryF.getAbsolutePath() + " -r "+'"'+urlString+'"');
+                    Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(), "-r", urlString});
                 } catch (IOException e) { }
             }
         }

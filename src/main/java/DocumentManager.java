@@ -122,7 +122,7 @@ public class DocumentManager implements OutputParameter {
     /**
      * A cancelled dialog gives a null file name, and control falls into the default case, which
      * returns false. The preview directory is built first and then copied as a whole to the chosen
-     * location.
+     * location; a failed copy returns false.
      */
     public boolean saveSitemap(OutputParameter oParam) {
         outputParam = oParam;
@@ -154,6 +154,7 @@ public class DocumentManager implements OutputParameter {
                         new EnhancedFile(SiteMapMaker.getPreviewDir()).copy
                                 (new File(destinationDir), true);
                     } catch (IOException e) {
+                        return false;
                     }
                     return true;
                 }

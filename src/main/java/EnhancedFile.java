@@ -116,10 +116,12 @@ public class EnhancedFile extends File {
 			}
 			catch (ArrayIndexOutOfBoundsException  e)
 			{	
-				// i still 0 means the listing was empty.
+				// i still 0 means the listing was empty. Otherwise the directory is tried again only
+				// if some child went, so an entry that cannot be deleted ends the recursion.
 				if (i == 0)
 					fileName.delete();
-				deleteDir(fileName);
+				else if (fileName.list().length < i)
+					deleteDir(fileName);
 			}
 		}
 		else

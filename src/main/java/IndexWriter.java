@@ -51,6 +51,7 @@ public class IndexWriter implements DoAction {
 			PrintWriter out = new PrintWriter(new FileOutputStream(outputFile));
 			vector = new Vector();
 			if (tree == null) {
+				out.close();
 				return false;
 			}
 			WebPage.setIgnoreHide(true);
@@ -86,6 +87,7 @@ public class IndexWriter implements DoAction {
 				out.close();
 				return true;
 			} else {
+				out.close();
 				return true;
 			}
 		} catch (IOException e) {
@@ -106,6 +108,7 @@ public class IndexWriter implements DoAction {
 			vector = new Vector();
 			outputLevel = outputParam.getOutputDepth();
 			if (tree == null) {
+				out.close();
 				return false;
 			}
 			WebPage.setIgnoreHide(true);
@@ -151,6 +154,7 @@ public class IndexWriter implements DoAction {
 				out.close();
 				return true;
 			} else {
+				out.close();
 				return true;
 			}
 		} catch (IOException e) {
@@ -176,6 +180,7 @@ public class IndexWriter implements DoAction {
 			outputLevel = outputParam.getOutputDepth();
 			if (tree == null) {
 				System.out.println("The tree root is null ");				
+				out.close();
 				return false;
 			}
 			WebPage.setIgnoreHide(true);
@@ -211,6 +216,7 @@ public class IndexWriter implements DoAction {
 				out.close();
 				return true;
 			} else {
+				out.close();
 				return true;
 			}
 		} catch (IOException e) {

@@ -60,6 +60,7 @@ public class MRFManager {
             }
             // An existing entry moves to the front rather than appearing twice.
             vectorMRF.insertElementAt(filename, 0);
+            syncToFile();
         } else {
             hashMRF.put(filename, filename);
             vectorMRF.insertElementAt(filename, 0);

@@ -861,9 +861,6 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	File f = new File(MRFMenuItems[i].getLabel());
 
 	if (f.exists()) {
-	// Name and directory are recorded so later saves go back to this file.
-	fileName = f.getName();
-	fileDir = f.getParent();
 	openFile(f);
 	} else {
 	new ErrorDialog(this, "Unable to load " + f.getAbsolutePath());
@@ -1151,8 +1148,10 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 
 	fd.show();
 
-	fileName = fd.getFile();
-	fileDir = fd.getDirectory();
+	// Locals: a cancelled dialog or a failed open keeps the current save location; openFile
+	// records the file once it has loaded.
+	String fileName = fd.getFile();
+	String fileDir = fd.getDirectory();
 
 	if (fileName != null) {
 	File sitemapFile = new File(fileDir, fileName);
@@ -1186,8 +1185,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	if (fileName == null) {
 	// With no file name yet, Save behaves like Save as.
 	savePage();
-	} else {
-	saveFile();
+	} else if (saveFile()) {
 	setNeedToSave(false);
 	}
 
@@ -1335,7 +1333,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	}
 
 	HTMLTreeConverter tf = new HTMLTreeConverter("file:" + sitemapFile.getAbsolutePath(), "<UL>", level);
-	tf.convert();
+	if (tf.convert())
 	scroll.canvas.insertWebPage((WebPage) tf.root);
 	} else {
 	new ErrorDialog(this, "No such file");
@@ -1675,8 +1673,8 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	 
 	public void openFile(File inFile) {
 	HTMLTreeConverter tf = new HTMLTreeConverter("file:" + inFile.getAbsolutePath(), "<UL>", 0);
-	// A failed conversion leaves the document, navigator and recent list unchanged. The wait
-	// cursor is reset either way.
+	// A failed conversion leaves the document, navigator, save location and recent list
+	// unchanged. The wait cursor is reset either way.
 	setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	 boolean bResult = tf.convert();
 	 if (bResult) {
@@ -1692,8 +1690,10 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 		showContent();
 		onUpdateHasContent(true);
 		setPageSelected(false);
-		// A freshly loaded document starts out clean.
+		// A freshly loaded document starts out clean, and later saves go back to this file.
 		setNeedToSave(false);
+		fileName = inFile.getName();
+		fileDir = inFile.getParent();
 		// Update document information here
 		tf.updateDocument(doc);
 		// Destroy all output panels to prepare for later update
@@ -1834,7 +1834,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 		System.exit(0);
 	}
 
-	// Ask whether to save; returns false only if the user cancels
+	// Ask whether to save; returns false if the user cancels or the changes could not be saved
 	public boolean promptToSave() {
 
 	// Answers: 1 yes, 2 no, 3 cancel
@@ -1844,11 +1844,12 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	if (msgD.getAnswer() == 1) {
 	if (fileName == null) {
 	savePage();
-	} else {
-	saveFile();
+	} else if (saveFile()) {
+	setNeedToSave(false);
 	}
 
-	return true;
+	// A cancelled Save as or a failed save leaves the changes unsaved, and the caller stops.
+	return !needToSave;
 	} else if (msgD.getAnswer() == 2)
 
 	return true;
@@ -1953,8 +1954,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 
 	new File(SiteMapMaker.getProjectDir(), selectedFileName);
 
-	saveFile();
-
+	if (saveFile())
 	setNeedToSave(false);
 	}
 	}

@@ -402,7 +402,9 @@ public class SiteMapMaker {
                String name = st.nextToken();
                if ( name.equalsIgnoreCase( key ) ) {
                   if ( st.hasMoreTokens() ) {
-                      return st.nextToken();
+                      String value = st.nextToken();
+                      br.close();
+                      return value;
                   }
                }
             }
@@ -889,13 +891,15 @@ public class SiteMapMaker {
 
    /**
     * urls is always a new Vector holding only this URL, so IMAGE_URLS ends up with one element.
-    * Writing starts at offset 0 of the file.
+    * The file is emptied first, so it holds only this URL afterwards.
     */
    public static void writeImageURL( String imageURL ) {
         Vector urls = null;
         File appletLoc = new File( preferenceD, IMAGE_URL_FILE );
         try {
            RandomAccessFile raf = new RandomAccessFile( appletLoc, "rw" );
+           // drop what an earlier, longer write left behind
+           raf.setLength( 0 );
            if ( urls == null ) urls = new Vector();
            urls.addElement( imageURL );
            writeVector( urls, raf );

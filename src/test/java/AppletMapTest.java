@@ -73,6 +73,21 @@ public class AppletMapTest {
     }
 
     @Test
+    public void aSaveThatCannotBeCopiedIsReportedAsFailed() throws Exception {
+        SiteMapFrame f = App.frame();
+        f.setSurfPoint(ProfileTest.sample());
+        f.getDocument().createTempDir();
+        GenerateAppletPanel p = open(f);
+        boolean[] saved = { true };
+        try {
+            App.pickFile(() -> saved[0] = f.getDocument().saveSitemap(p), tmp.newFile("plain"), "map");
+        } finally {
+            App.press(p, "Cancel");
+        }
+        assertFalse(saved[0]);
+    }
+
+    @Test
     public void settingsKeptByOkComeBackWithTheProfile() throws Exception {
         SiteMapFrame f = App.frame();
         f.setSurfPoint(ProfileTest.sample());

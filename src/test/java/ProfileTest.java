@@ -124,6 +124,64 @@ public class ProfileTest {
         assertEquals(2, inserted.links.size());
     }
 
+    /** Answers the next warning dialog with the given button, as a user does. */
+    static void answer(String label) {
+        new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                for (java.awt.Window w : java.awt.Window.getWindows())
+                    if (w instanceof AnswerDialog && w.isShowing()) {
+                        App.press((AnswerDialog) w, label);
+                        return;
+                    }
+                try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+            }
+        }).start();
+    }
+
+    @Test
+    public void changesAndTheSaveLocationOutliveACancelledOrFailedOpenOrSave() throws Exception {
+        save(sample(), tmp.getRoot(), "kept.prfl");
+        // Open, cancelled, then a file that is no profile: Save still goes to kept.prfl
+        App.pickFile(() -> App.fire(f.openFile), tmp.getRoot(), null);
+        assertEquals("kept.prfl", App.get(f, "fileName"));
+        Files.write(new File(tmp.getRoot(), "broken.prfl").toPath(), "no profile".getBytes());
+        App.pickFile(() -> App.fire(f.openFile), tmp.getRoot(), "broken.prfl");
+        assertEquals("kept.prfl", App.get(f, "fileName"));
+        assertEquals(tmp.getRoot().getAbsolutePath(), new File((String) App.get(f, "fileDir")).getAbsolutePath());
+
+        // a save that cannot write its file leaves the map marked as changed
+        File notADir = tmp.newFile("plain");
+        f.setNeedToSave(true);
+        App.save(notADir, "lost.prfl");
+        assertTrue((Boolean) App.get(f, "needToSave"));
+
+        // Yes to saving an unnamed map, then Cancel in Save as: New stops there
+        App.set(f, "fileName", null);
+        answer("Yes");
+        App.pickFile(() -> App.fire(f.newFile), tmp.getRoot(), null);
+        assertTrue((Boolean) App.get(f, "needToSave"));
+        assertFalse(((NewDialog) App.get(f, "newDialog")).isVisible());
+        f.setNeedToSave(false);
+    }
+
+    @Test
+    public void insertingAFileThatIsNoProfileChangesNothing() throws Exception {
+        Files.write(new File(tmp.getRoot(), "broken.prfl").toPath(), "no profile".getBytes());
+        WebPage root = sample();
+        String before = shape(root);
+        f.setSurfPoint(root);
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        try {
+            App.pickFile(() -> App.fire(f.insertSitemap), tmp.getRoot(), "broken.prfl");
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertNull(thrown[0]);
+        assertEquals(before, shape(root));
+    }
+
     @Test
     public void recentFilesAreStoredAndReadBack() throws Exception {
         save(sample(), tmp.getRoot(), "recent.prfl");
@@ -135,5 +193,10 @@ public class ProfileTest {
         for (int i = 0; i < f.fileMenu.getItemCount(); i++)
             shown |= path.equals(f.fileMenu.getItem(i).getLabel());
         assertTrue(shown);
+
+        // opening an older entry again moves it to the front of the stored list too
+        save(sample(), tmp.getRoot(), "newer.prfl");
+        f.openFile(new File(path));
+        assertEquals(path, new MRFManager(SiteMapFrame.MAX_MRF).elements().nextElement());
     }
 }
