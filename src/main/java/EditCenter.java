@@ -185,7 +185,8 @@ public class EditCenter extends Panel implements ActionListener {
                     url = icon;
 
                 File tempIconFile = new File(url);
-                File tempTargetFile = new File(tempIconFile.getPath());
+                // the folder the icon lies in, compared with the working image folder
+                File tempTargetFile = tempIconFile.getAbsoluteFile().getParentFile();
                 File tempImageDir = new File(SiteMapMaker.getWorkingImageDir());
                 if (!tempTargetFile.equals(tempImageDir)) {
                     FileLoader loader = new FileLoader(

@@ -260,7 +260,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	       	{
 	       		try
 	       		{
-	                if (node.anchorImage.trim().substring(0,4).equalsIgnoreCase("http"))
+	                if (node.anchorImage.trim().regionMatches(true,0,"http",0,4))
 		       			icon = new ImageHandler(new URL(node.anchorImage)).returnImage();
 	       			else		        		
 		       			icon = new ImageHandler(new URL("file:"+node.anchorImage)).returnImage();
@@ -378,7 +378,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	                // anchorImage starting with http, in any case, is read as a URL, anything else
 	                // as a file path. A malformed URL leaves icon null, and the fallbacks below
 	                // apply.
-	                if (node.anchorImage.trim().substring(0,4).equalsIgnoreCase("http"))
+	                if (node.anchorImage.trim().regionMatches(true,0,"http",0,4))
 		       			icon = new ImageHandler(new URL(node.anchorImage)).returnImage();
 	       			else
 		       			icon = new ImageHandler(new URL("file:"+node.anchorImage)).returnImage();
@@ -805,6 +805,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
     	{
     	    // insert in root.
 	    	insertChildren((WebPage)root,0,1);
+	    	lastAction = PASTE;
     	}
     	else
     	{
@@ -887,8 +888,9 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	 */
 	void undoMove()
 	{
-	    // temp holds the clones placed by the move; they go back to the recorded parent and index.
-	    selectedNodes = temp;
+	    // movedNodes holds the clones placed by the move; they go back to the recorded parent and
+	    // index.
+	    selectedNodes = movedNodes;
 	    if (undoVector == null)
 	    	return;
 	    if (undoVector.size() == 0)
@@ -1269,11 +1271,13 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
                 if (parent == null)
 			       	continue;
 		    
-                // temp gets parent and child index only, without the display row cut records.
+                // temp gets parent, display row and child index, as cut records them for paste.
                 if (count++ == 0)
                 {
 	                temp.addElement(parent);  		    	
+	                temp.addElement(new Integer(vector.indexOf(selectedNode)));		    	
 	                temp.addElement(new Integer(selectedNode.findIndex()));		    	
+	                lastAction = DEFAULT;
 	    		 }
 		    	savedBuffer.addElement(selectedNode);		    		
 	        }		
@@ -1305,8 +1309,8 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	        {
                 node_to_compare = (WebPage)findTreeNode(y+ty);
                 
-                // cannot drop on selected node entry
-                if (node_to_compare!=null && selectedNodes.contains(node_to_compare))
+                // cannot drop on selected node entry, nor above the first row
+                if (node_to_compare==null || selectedNodes.contains(node_to_compare))
                 {
                    node_to_compare = null;
                    repaint();
@@ -1488,7 +1492,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 		selectedNodes = null;
     }
     
-    private Vector undoVector;
+    private Vector undoVector, movedNodes;
     void doMove(WebPage nd, int indx)
     {   
         int nodeIndx;
@@ -1530,7 +1534,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 		     if (currentNode.isChildNode(selectedNodes))
 		    	continue;
 		     // Copies are attached to the new parent and the originals removed afterwards;
-		     // undoMove later works on these copies through temp.
+		     // undoMove later works on these copies through movedNodes.
 		     WebPage newNode = (WebPage)currentNode.clone(); 
 	 	     // Only the first moved node is recorded for undo: its old parent first and its
 	 	     // position among that parent's children last, as undoMove reads them.
@@ -1552,9 +1556,9 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 		    // add copies to the new parent and remove the originals
 			nd.addChildren(moveBuffer,indx);
 		  	removeChildren(entriesToCut);	    
-	        // temp now holds the clones and no longer the parent, row and index layout that paste
-	        // and undoCut read.
-	        temp = moveBuffer;		
+	        // Kept for undoMove; temp keeps the parent, row and index layout that paste and undoCut
+	        // read.
+	        movedNodes = moveBuffer;		
 		    moveTreeImage(changeFirst, changeLast, nodeIndx);
 		    ((SiteMapFrame)SiteMapMaker.getMainFrame()).setNeedToSave(true);
     	}
@@ -1626,11 +1630,11 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	    // nested folders are part of the block to remove.
 	    int endIndx = vector.indexOf((WebPage)buffVector.lastElement());	    
         // add new nodes
-        for (int j =0; j< temp.size(); j++)
+        for (int j =0; j< movedNodes.size(); j++)
         {
           TreeVector v = new TreeVector();
           tree.resetCounter();
-          TreeNode nd = (TreeNode)temp.elementAt(j);
+          TreeNode nd = (TreeNode)movedNodes.elementAt(j);
       	  tree.traverse(nd,v,((WebPage)nd).level);
   	     // adjust children list
   	      for (int i = 0; i< v.size(); i++)

@@ -176,13 +176,11 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
     } // addChild
 
     /**
-     * With no children yet, v itself becomes the child list and is not copied.
+     * With no children yet, a new child list is made; each page of v gets this page as parent.
      */
     public final void addChildren( Vector v) {
-		if (links == null) {
-			links = v;
-			return;
-		}
+		if (links == null)
+			links = new Vector();
 		if ( v != null) {
 			for ( int i = 0; i < v.size(); i++) {
 				WebPage current = (WebPage) v.elementAt(i);
@@ -198,10 +196,8 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
      * index 1 of [x,y] gives [x,a,b,y]. An index at or past the end appends.
      */
     public final void addChildren( Vector v,int index) {
-		if (links == null) {
-			links = v;
-			return;
-		}
+		if (links == null)
+			links = new Vector();
 		if ( index >= links.size()) {
 			this.addChildren( v);
 			return;

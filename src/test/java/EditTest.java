@@ -34,8 +34,12 @@ public class EditTest {
         return b.toString();
     }
 
-    /** Runs a frame command that opens the modal EditDialog, and fills it in. */
     EditDialog edit(Object command, String url, String text, String description) throws Exception {
+        return edit(command, url, text, description, "");
+    }
+
+    /** Runs a frame command that opens the modal EditDialog, and fills it in. */
+    EditDialog edit(Object command, String url, String text, String description, String icon) throws Exception {
         EditDialog[] seen = new EditDialog[1];
         Thread t = new Thread(() -> App.fire(command));
         t.start();
@@ -50,6 +54,7 @@ public class EditTest {
             p.URLField.setText(url);
         p.anchorTextField.setText(text);
         p.descriptionArea.setText(description);
+        p.anchorImageField.setText(icon);
         App.press(seen[0], "OK");
         t.join(10000);
         return seen[0];
@@ -78,6 +83,77 @@ public class EditTest {
         assertEquals("a pasted open folder's children take the new depth", 3,
                      ((WebPage) copy.links.elementAt(0)).level);
         assertEquals("Folder;", names(root).substring(names(root).indexOf("Folder")));
+    }
+
+    /** Press and release with the first button, at view coordinates, as a drag does. */
+    void drag(int x, int y, int toX, int toY) {
+        view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
+        view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, 0, 0, toX, toY, 1, false));
+    }
+
+    void clickEmptySpace() {
+        int x = view.getSize().width - 5, y = view.getSize().height - 5;
+        drag(x, y, x, y);
+    }
+
+    @Test
+    public void pasteWithNothingSelectedPutsEntriesBackWhereTheyWere() throws Exception {
+        // a copy goes in before the copied entry, in the tree and on screen alike
+        f.goToPage(folder);
+        App.fire(f.copy);
+        clickEmptySpace();
+        App.fire(f.paste);
+        assertEquals("A \"quoted\" <b> Joe's;Folder;Folder;", names(root));
+        WebPage copy = (WebPage) root.links.elementAt(1);
+        assertSame(mail, view.vector.elementAt(view.vector.indexOf(copy) - 1));
+
+        // a move between the cut and the paste leaves the cut's place to return to
+        f.goToPage(a);
+        App.fire(f.cut);
+        f.goToPage((WebPage) folder.links.firstElement());
+        view.move(copy, false);
+        clickEmptySpace();
+        App.fire(f.paste);
+        assertEquals(a.anchorText, ((WebPage) root.links.firstElement()).anchorText);
+    }
+
+    @Test
+    public void undoAfterCutAndInsertTakesOutTheInsertedFolder() throws Exception {
+        f.goToPage(a);
+        App.fire(f.cut);
+        edit(f.insertFolder, "", "New folder", "");
+        App.fire(f.undo);
+        assertEquals("Folder;", names(root));
+    }
+
+    @Test
+    public void aDragReleasedAboveTheFirstRowMovesNothing() throws Exception {
+        view.ty = 0;
+        int x = view.calculateDesOffset(a) + 5, y = view.vector.indexOf(a) * view.lineHeight + view.lineHeight / 2;
+        drag(x, y, x, -2 * view.lineHeight);
+        assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
+    }
+
+    @Test
+    public void entriesWithShortIconPathsArePainted() throws Exception {
+        mail.anchorImage = "a";
+        a.anchorImage = "";
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.EventQueue.invokeAndWait(() -> view.paint(img.getGraphics()));
+    }
+
+    @Test
+    public void anIconFromTheWorkingImageFolderKeepsItsBytes() throws Exception {
+        byte[] bytes = new byte[300];
+        for (int i = 0; i < bytes.length; i++)
+            bytes[i] = (byte) i;
+        java.io.File icon = new java.io.File(SiteMapMaker.getWorkingImageDir(), "mine.gif");
+        icon.getParentFile().mkdirs();
+        java.nio.file.Files.write(icon.toPath(), bytes);
+        f.goToPage(mail);
+        edit(f.editEntry, null, "Mail", "", icon.getAbsolutePath());
+        assertEquals(icon.getAbsolutePath(), mail.anchorImage);
+        assertArrayEquals(bytes, java.nio.file.Files.readAllBytes(icon.toPath()));
     }
 
     @Test
@@ -121,9 +197,7 @@ public class EditTest {
     public void pasteAfterClickingEmptySpacePutsTheCopyBackAtItsPlace() throws Exception {
         f.goToPage(a);
         App.fire(f.cut);
-        int x = view.getSize().width - 5, y = view.getSize().height - 5;
-        view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, 0, 0, x, y, 1, false));
-        view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, 0, 0, x, y, 1, false));
+        clickEmptySpace();
         App.fire(f.paste);
         assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
     }
