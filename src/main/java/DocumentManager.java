@@ -101,6 +101,8 @@ public class DocumentManager implements OutputParameter {
      */
     public void setCurProject(String projectDir) {
         this.projectDir = projectDir;
+        // A profile without an image folder, or whose folder is gone, has nothing to copy.
+        if (projectDir == null) return;
         EnhancedFile source = new EnhancedFile(SiteMapMaker.getProjectDir(),
                 projectDir);
         //copy the image files to the current directory

@@ -455,6 +455,9 @@ public class HTMLTreeConverter
         String text = HTMLDoc.substring(temp+4,temp1);
    
         temp = URLTools.indexOfIgnoreCase(text,"base=");
+        if(temp < 0) {
+            return null;
+        }
         String tmpString = getLinkString(text.substring(temp+3),0);
         if(tmpString!= null && tmpString.compareTo("")!=0) {
             return tmpString;
@@ -679,7 +682,9 @@ public class HTMLTreeConverter
                 frameColor = getColorFromHex(tmp);
                 i = i + 12 + tmp.length();
             }
-            else if(text.regionMatches(true,i,"link=",0,5)) {
+            // not the tail of another attribute such as vlink=
+            else if(text.regionMatches(true,i,"link=",0,5) &&
+                    (i == 0 || !Character.isLetter(text.charAt(i-1)))) {
                 String tmp = getLinkString(text,i);
                 linkColor = getColorFromHex(tmp);
                 i = i + 5 + tmp.length();

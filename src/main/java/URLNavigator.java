@@ -485,16 +485,18 @@ public static int guessDocumentType(String link, String referrerURL) {
                 // URL_FORMAT_ERROR without showing a dialog.
                 if (thisStart.regionMatches(true, 0, "http:", 0, 5) ||
 			thisStart.regionMatches(true, 0, "https:", 0, 6) ) {
-			int nextSlash = thisStart.indexOf('/', 7);
+			// the host starts after "http://" or "https://"
+			int hostStart = thisStart.indexOf("//") + 2;
+			int nextSlash = thisStart.indexOf('/', hostStart);
  			if (nextSlash == -1)
 				baseURLString = thisStart;
 			else
 				baseURLString = thisStart.substring(0, nextSlash);
-			int nextColon = baseURLString.indexOf(":", 7);
+			int nextColon = baseURLString.indexOf(":", hostStart);
 			if (nextColon != -1)
 				baseURLString = baseURLString.substring(0, nextColon);
 			try {
-				thisAddress = InetAddress.getByName(baseURLString.substring(7));
+				thisAddress = InetAddress.getByName(baseURLString.substring(hostStart));
 			}
 			catch ( UnknownHostException e ) {
 				// An unknown host is only reported and the scan goes on. thisAddress keeps its
@@ -1001,6 +1003,9 @@ public String addExtention( String link, String referrerURL, String ext ) {
                                 // branch. Only the first src in the tag is taken, and the scan
                                 // resumes at its '>'.
                                 end = htmlPage.indexOf(">", i);
+                                // a tag left open at the end of the page runs to its end
+                                if (end == -1)
+                                        end = htmlPage.length();
                                 int j;
                                 for (j=i+6;j<end;j++) {
                                 	if (htmlPage.regionMatches(true, j, "src", 0, 3)) {
@@ -1165,6 +1170,8 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
                         }
                         else if ( htmlPage.regionMatches(true, i, "<frame ", 0, 7)) {
                                 end = htmlPage.indexOf(">", i);
+                                if (end == -1)
+                                        end = htmlPage.length();
                                 for (j=i+6;j<end;j++) {
                                 	if (htmlPage.regionMatches(true, j, "src", 0, 3)) {
                                         	url =  URLTools.getLinkString(htmlPage,j+3);
@@ -1400,9 +1407,10 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
 		StringBuffer keyword = new StringBuffer("");
 		if (keyTable == null || anchor == null)
 			return;
-		// Same word rules as the page scan, applied to the text of one anchor.
-		for (a = 0;a<anchor.length();a++) {
-			ch = anchor.charAt(a);
+		// Same word rules as the page scan, applied to the text of one anchor. One step past the
+		// end reads a blank, so the last word is put too.
+		for (a = 0;a<=anchor.length();a++) {
+			ch = (a<anchor.length() ? anchor.charAt(a) : ' ');
 			if (a<anchor.length()-1)
 				next = anchor.charAt(a+1);
 			else

@@ -52,7 +52,7 @@ public class URLTools {
 	
 	URLConnection connection;
 	String str=null;
-	InputStream inputStream;
+	InputStream inputStream=null;
 	byte b[]=new byte[nBuffer];
 	StringBuffer strBuffer=new StringBuffer("");
 	
@@ -118,6 +118,12 @@ public class URLTools {
 	}catch(Exception e2){
 		System.out.println("May be IOException");
 		return null;
+	}finally{
+		// every way out of the read gives the connection back
+		try{
+			if(inputStream!=null)
+				inputStream.close();
+		}catch(IOException e3){}
 	};
 	str=strBuffer.toString();
 	return str;
@@ -313,7 +319,7 @@ public class URLTools {
             return start2;
         }
         else
-            return start2+"-->".length()-1;
+            return inStr.indexOf("-->",start2)+"-->".length()-1;
      };
 	
 	       
@@ -339,7 +345,7 @@ public class URLTools {
 	int idx=urlStr.lastIndexOf("/");
 	if(idx==-1)
 		return true;
-	if(urlStr.charAt(idx-1)=='/')
+	if(idx>0 && urlStr.charAt(idx-1)=='/')
 		return true;
 	String subString=urlStr.substring(idx);
 	idx=subString.lastIndexOf(".");
@@ -490,13 +496,18 @@ public class URLTools {
 	if(idx==-1)
 		return null;
 	int idx1=idx+1;
+	// nothing after the '=' gives an empty value
+	if(idx1>=inStr.length())
+		return "";
 	
 	if(Character.isWhitespace(inStr.charAt(idx1))){
 		//Whitespaces and new lines
-		while(Character.isWhitespace(inStr.charAt(idx1))&& idx1<inStr.length())
+		while(idx1<inStr.length() && Character.isWhitespace(inStr.charAt(idx1)))
 			idx1++;
 		
-		if(inStr.charAt(idx1)=='"'){
+		if(idx1>=inStr.length())
+			return "";
+		else if(inStr.charAt(idx1)=='"'){
 			inStr=inStr.substring(idx1+1);
 			if(inStr.indexOf("\"")!=-1)	
 				inStr=inStr.substring(0,inStr.indexOf("\""));
@@ -512,7 +523,7 @@ public class URLTools {
 			inStr=inStr.substring(idx1);
 			int end1=inStr.indexOf(" ");
 			int end2=inStr.indexOf(">");
-			if(end1!=-1 && end1<end2)
+			if(end1!=-1 && (end1<end2 || end2==-1))
 				return inStr.substring(0,end1);
 			else if
 				(end1!=-1 && end1>end2)

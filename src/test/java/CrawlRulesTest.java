@@ -26,6 +26,15 @@ public class CrawlRulesTest {
         assertEquals("Sub page", ((BasicPage) found.lastElement()).anchorText);
     }
 
+    @Test(timeout = 10000)
+    public void tagsLeftOpenAtThePageEndStillGiveTheirLinks() {
+        URLNavigator nav = new URLNavigator();
+        String base = "http://h/dir/index.html";
+        assertEquals("http://h/dir/top.html", urls(nav.findLinks(base, "<FRAME SRC=\"top.html\"", new WebPage())));
+        assertEquals("http://h/dir/next.html", urls(nav.findLinks(base, "<a href= next.html Next", new WebPage())));
+        nav.findLinks(base, "<a href=", new WebPage());
+    }
+
     @Test
     public void schemesGetTheirTypesWithoutAConnection() {
         URLNavigator nav = new URLNavigator();

@@ -93,6 +93,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void aVisitedLinkColourDoesNotReplaceTheLinkColour() throws Exception {
+        File file = new File(tmp.getRoot(), "written.prfl");
+        Files.write(file.toPath(), ("<HTML><BODY link=\"#0000FF\" vlink=\"#800080\">\n"
+            + "<A HREF=\"http://h/index.html\">Home</A>\n<UL>\n<A HREF=\"http://h/a.html\">A</A> <BR>\n"
+            + "</UL>\n</BODY>\n</HTML>\n").getBytes());
+        f.openFile(file);
+        assertEquals("http://h/a.html", ((WebPage) App.root().links.firstElement()).URLString);
+        assertEquals(new Color(0x0000FF), f.getDocument().getLinkColor());
+    }
+
+    @Test
     public void savingIntoTheProjectFolderKeepsTheImages() throws Exception {
         byte[] bytes = new byte[256];
         for (int i = 0; i < bytes.length; i++)
