@@ -188,6 +188,8 @@ public class AppletControlCanvas
 		this.frameColor = frameColor;
 		this.textFont = textFont;
 		this.buttonColor = buttonColor;
+		// the link rectangles are measured with this font
+		calculateLinkRects();
 	}
 
 
@@ -250,7 +252,8 @@ public class AppletControlCanvas
 	public void setButtonColor(Color color)
 	{
 		buttonColor = localColor(color);
-		setClipArea(0, controlHeight, 80, totalHeight - controlHeight);
+		// the whole width, since the buttons sit at either end of the preview
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		this.repaint();
 	}
 
@@ -884,12 +887,12 @@ public class AppletControlCanvas
 		{
 			Rectangle displayRect = getDisplayRect();
 			int l = levels[i];
-			linkRectangles[i] = new Rectangle(displayRect.x + 18 + l * 15, displayRect.y + 4 + i * hStep,
+			linkRectangles[i] = new Rectangle(displayRect.x + 18 + l * 15 + 16, displayRect.y + 4 + i * hStep,
 				fm.stringWidth(sampleStrings[i]) + 4, 20);	
 			// Shifts the rectangle from preview coordinates to canvas coordinates by the same
 			// offset paint uses, (200-180)/2 = 10 and (400+250-140)/2 = 255. Example: entry 0,
-			// right and plain, goes from (18,4) to (28,259). This keeps mouse hit tests aligned
-			// with the drawn preview.
+			// right and plain, goes from (34,4) to (44,259); the 16 is the icon offset paint adds. This
+			// keeps mouse hit tests aligned with the drawn preview.
 			linkRectangles[i].setLocation((totalWidth - sampleImageWidth)/2 + linkRectangles[i].x,
 				(totalHeight + controlHeight - sampleImageHeight)/2 + linkRectangles[i].y);
 		}

@@ -183,7 +183,7 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
                 }
                 // Disabling the enclosing dialog keeps the user in the icon dialog. OK and Cancel
                 // re-enable it.
-                topLevelDlg.setEnabled(false);
+                if (topLevelDlg != null) topLevelDlg.setEnabled(false);
                 iconDialog.OK.addActionListener(this);
                 iconDialog.cancel.addActionListener(this);
                 iconDialog.helpButton.addActionListener(this);

@@ -224,11 +224,12 @@ public class AppletStylePanel extends Panel implements ActionListener, ItemListe
 		choiceTarget.addItemListener(this);
 		
 		// Location starts at index 2 (Separate window), so the frame name field starts enabled and
-		// the link target field disabled.
+		// the link target field and choice disabled.
 		if (choiceLocation.getSelectedIndex() > 0)
 		{
 			textFieldMainFrameName.setEnabled(true);
 			textFieldLinkTarget.setEnabled(false);
+			choiceTarget.setEnabled(false);
 		}
 		else
 		{

@@ -120,7 +120,8 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
 			// Earlier entries are measured with more indent. With 3 entries, i=0 adds 2*20=40 px
 			// and the last adds none. Entries whose page does not resolve are not measured.
 			offsetCount = size - i - 1;
-			x = textMetrics.stringWidth(line) + (offsetCount)*indentation + hoff;
+			// 40 for the icon column left of the text
+			x = textMetrics.stringWidth(line) + (offsetCount)*indentation + hoff + 40;
 			if(x > maxX ) maxX = x;
 		}
 	}
@@ -381,6 +382,7 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
     if(x < hoff)
     {
         select = -1;  // no choice
+        repaint();
         return;
     }
 	if(ty < vHeader)

@@ -101,7 +101,8 @@ public class OrderIndex extends Vector {
 	}
 
 	for (int i = 0; i < size(); i++) {
-	    KeyVector element = (KeyVector) elementAt(i);
+	    // the index holds the keys; each key's pages are its KeyVector in the table
+	    KeyVector element = (KeyVector) hs.get(elementAt(i));
 	    // First letter mapped to 0..25, case ignored; e.g. "Zoo" gives 'z' - 'a' = 25.
 	    int index = Character.toLowerCase(element.key.charAt(0)) - 'a';
 	    if (index < 0 || index > 25) continue;  // ignore non-alphabets

@@ -195,6 +195,8 @@ public class OverviewCanvas extends ScrollableCanvas implements ComponentListene
 	public void update(Graphics g) {paint(g);}
     
     public void paint(Graphics g){
+		// A canvas made without a page has nothing to draw until updateDisplay gives it one.
+		if(thisPage==null) return;
 		if(imageSize==null) imageSize = calculateSize();
 	
 		// The buffer is rebuilt only after updateDisplay or componentResized nulls it, so it

@@ -154,11 +154,12 @@ public class ReferralCanvas
                 }
                 // Entries higher in the list get more indentation. With n=3, the first entry adds
                 // 2*20 + hoff 20 = 60 to its text width, and the last adds only 20.
+                // 40 for the icon column left of the text
                 width
                     = textMetrics.stringWidth(entry)
                         + (n - i - 1)
                             * indentation
-                            + hoff;
+                            + hoff + 40;
                 if (width > maxw) {
                     maxw = width;
                 }
@@ -218,8 +219,10 @@ public class ReferralCanvas
         int topx,
         int topy) {
         WebPage wp = null;
-        // The entry is expected to resolve to a known page, since wp is dereferenced directly.
+        // A referral that no longer resolves, such as a page cut from the map, draws nothing, as
+        // calculateSize skips it.
         wp = getPage(entry);
+        if (wp == null) return;
         String s = wp.anchorText;
         if (s == null || s.trim().equals("")) {
             s = wp.URLString;
@@ -521,6 +524,7 @@ public class ReferralCanvas
         if (x < hoff) {
             // Clicks left of the entry column clear the selection.
             select = -1; // reset);
+            repaint();
             return;
         }
 

@@ -299,14 +299,16 @@ public class TypeIcons extends ScrollableCanvas
     
     public void mousePressed(java.awt.event.MouseEvent e){
 	int x=e.getX()+tx,y=e.getY()+ty;
-	// With voff at 0 this is y/vstep, so y=47 gives row 2. The row is not limited to nicons-1.
+	// With voff at 0 this is y/vstep, so y=47 gives row 2.
 	int idx=(y-voff)/vstep; //entry under the mouse
 	// A click left of hoff clears the selection without notifying listeners.
 	if(x<hoff)
 		{ select=-1;
+		  repaint();
 		  return;
 		};
-	if((y>idx*vstep+voff && y<idx*vstep+vEntry+voff))
+	// rows below the last icon select nothing
+	if(idx<nicons && (y>idx*vstep+voff && y<idx*vstep+vEntry+voff))
 		select=idx;
 	else
 		select=-1;

@@ -213,6 +213,22 @@ public class EditTest {
     }
 
     @Test
+    public void documentInfoDrawsAPageReferredToByACutPage() throws Exception {
+        f.goToPage(a);
+        App.fire(f.cut);
+        f.goToPage((WebPage) folder.links.firstElement());
+        App.fire(f.viewInfo);
+        try {
+            ReferralCanvas c = f.viewInfoDialog.panel.referralCanvas;
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(400, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.EventQueue.invokeAndWait(() -> c.paint(img.getGraphics()));
+        } finally {
+            f.viewInfoDialog.dispose();
+            f.viewInfoDialog = null;
+        }
+    }
+
+    @Test
     public void documentInfoListsTheLinksAndReferralsOfTheSelectedPage() throws Exception {
         Site site = new Site();
         try {
