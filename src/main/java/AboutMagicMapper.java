@@ -180,8 +180,9 @@ public class AboutMagicMapper extends Dialog {
       add("South", p);
 
       pack();
-      show();
+      // before show, which blocks until the dialog is closed
       setResizable(false);
+      show();
    }
 
    /**

@@ -120,11 +120,11 @@ public class AnimationPanel extends Panel implements Runnable{
 	public void run(){
 		while(true){
 			try{
-				// 40 ms gives about 25 frames per second. The loop never ends by itself; only
-				// stop() ends it.
+				// 40 ms gives about 25 frames per second. The loop never ends by itself; the
+				// interrupt from stop() ends it.
 				myThread.sleep(40);
 			}catch(InterruptedException e){
-				System.out.println("InterruptedException @ AnimationPanel.run ");
+				return;
 			}
 			repaint();
 		}
@@ -140,7 +140,7 @@ public class AnimationPanel extends Panel implements Runnable{
 
 	public void stop(){
 		if (myThread != null)
-			myThread.stop();
+			myThread.interrupt();
 		myThread =null;
 	}
 

@@ -76,7 +76,9 @@ public class Arrow extends Component implements MouseListener, Runnable {
 		g.setColor(Color.black);
 		g.drawRect(0, 0, CustomScrollbar.WIDTH, CustomScrollbar.WIDTH);
 
-		currentColor = normalColor;
+		// while held (the repeater runs) the darker colour set on press stays
+		if (myThread == null)
+			currentColor = normalColor;
 		g.setColor(currentColor);
 		g.fill3DRect(0, 0, CustomScrollbar.WIDTH, CustomScrollbar.WIDTH, true);
 		g.fill3DRect(1, 1, CustomScrollbar.WIDTH - 2, CustomScrollbar.WIDTH - 2, true);
@@ -94,7 +96,7 @@ public class Arrow extends Component implements MouseListener, Runnable {
 	 */
 	public void mousePressed(MouseEvent e) {
 		if (myThread != null && myThread.isAlive() == true) {
-			myThread.stop();
+			myThread.interrupt();
 		}
 		myThread = new Thread(this);
 		myThread.start();
@@ -108,7 +110,7 @@ public class Arrow extends Component implements MouseListener, Runnable {
 		// Release ends the repeat. Clearing the reference lets the next press start a fresh
 		// thread.
 		if (myThread != null && myThread.isAlive() == true) {
-			myThread.stop();
+			myThread.interrupt();
 		}
 		myThread = null;
 

@@ -104,7 +104,7 @@ public class BasicImageScroller
 		int numCanvas = imageSize.width - canvasWidth;
 		// When the image is smaller than the canvas, the visible amount drops to 1.
 		int length = ( numCanvas < 0) ? 1 : (int) (canvasWidth * 0.9);
-        horz.setValues(canvas.tx, (int) (canvasWidth * 0.9), 0, imageSize.width - canvasWidth + length);
+        horz.setValues(canvas.tx, length, 0, imageSize.width - canvasWidth + length);
         // A page step is 90% of the canvas, so consecutive pages overlap by 10%. A 400 pixel
         // canvas moves 360.
         horz.setBlockIncrement((int) (canvasWidth * 0.9));

@@ -28,6 +28,6 @@ class ColorCanvas extends Canvas {
 	    g.fillRect(0, 0, this.getSize().width, this.getSize().height);
 	}
 	g.setColor(Color.black);
-	g.drawRect(0, 0, this.getSize().width, this.getSize().height);
+	g.drawRect(0, 0, this.getSize().width - 1, this.getSize().height - 1);
     }
 }

@@ -176,8 +176,10 @@ class ColorSlider extends Canvas implements MouseListener, MouseMotionListener {
                 actionListener.actionPerformed(new ActionEvent (this, ActionEvent.ACTION_PERFORMED,  (new Integer (thisIndex)).toString()));
             }
         }
-        // After release, the next update redraws only the gradient strip.
-        setClipArea(xoff, 0, width, height );
+        // After a release without a drag, the next update redraws only the gradient strip; after a
+        // drag the thumb area stays the clip, so the queued repaint draws the thumb's new place.
+        else
+            setClipArea(xoff, 0, width, height );
         isDrag = false;
     }
 

@@ -147,7 +147,7 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 			{
 				if(canvas.unitDecrease())
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 602, AdjustmentEvent.UNIT_DECREMENT, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.UNIT_DECREMENT, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);
@@ -165,7 +165,7 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 
 				if(i == 0)
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 603, AdjustmentEvent.BLOCK_DECREMENT, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.BLOCK_DECREMENT, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);
@@ -175,7 +175,7 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 
 				if(i == 1)
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 604, AdjustmentEvent.BLOCK_INCREMENT, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.BLOCK_INCREMENT, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);
@@ -185,7 +185,7 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 
 				if(i == 2)
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 605, 601, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.TRACK, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);

@@ -33,7 +33,7 @@ class FontDisplay extends Canvas {
 	int y = 5 + fontMetrics.getHeight();
 	g.drawString("AaBbCcXxYyZz", 5, y);
 	if (underline) {
-	    g.drawLine(5, 5 + fontMetrics.getHeight(), fontMetrics.stringWidth("AaBbCcXxYyZz"),y);
+	    g.drawLine(5, 5 + fontMetrics.getHeight(), 5 + fontMetrics.stringWidth("AaBbCcXxYyZz"),y);
 	}
     }
 

@@ -79,7 +79,7 @@ public class ProgressBar extends Component {
 				g.setColor(getColor(i + position - 2*minRange));
 				// draw in reverse order
 				g.fillRect((int)((maxRange - i - 1) * nBarWidth), 
-					2, (int)nBarWidth, getSize().height - 4);
+					2, (int)Math.ceil(nBarWidth), getSize().height - 4);
 	    	}
 	    	break;
 	    default:

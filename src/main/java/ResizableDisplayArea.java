@@ -100,7 +100,8 @@ public class ResizableDisplayArea extends Canvas {
             // The xoffset margin is counted on both sides of the line.
             if (2 * xoffset + fontMetrics.stringWidth(next) > width) {
                 if (prev.compareTo("") == 0) {
-                    lines2.addElement(s);
+                    // a word wider than the line stands alone; the next word or the end adds it
+                    prev = next;
                 } else {
                     lines2.addElement(prev); // previous one fits
                     // The word that overflowed starts the next line.
@@ -141,7 +142,7 @@ public class ResizableDisplayArea extends Canvas {
             // it.
             if (2 * xoffset + fontMetrics.stringWidth(next) > width) {
                 if (prev.compareTo("") == 0) {
-                    lines.addElement(s);
+                    prev = next;
                 } else {
                     lines.addElement(prev); // previous one fits
                     next = s;

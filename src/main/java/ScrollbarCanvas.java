@@ -205,7 +205,8 @@ class ScrollbarCanvas
     if(size == null) {
       return;
     }
-    if((size.width < 0) || (size.height < 0 )) {
+    // no image can be made for an empty size
+    if((size.width <= 0) || (size.height <= 0 )) {
       return;
     }
     // Recreate images according to the current dimension
@@ -269,7 +270,7 @@ class ScrollbarCanvas
 
     // Ends the page-repeat thread started on press, so paging stops when the button is released.
     if(myThread != null) {
-      myThread.stop();
+      myThread.interrupt();
     }
     myThread = null;
     isDrag = false;
@@ -316,7 +317,7 @@ class ScrollbarCanvas
     }
     // Only one repeat thread may run, otherwise paging would double in speed.
     if((myThread != null) && (myThread.isAlive())) {
-      myThread.stop();
+      myThread.interrupt();
     }
     myThread  = new Thread(this);
     myThread.start();
@@ -384,9 +385,9 @@ class ScrollbarCanvas
     int trackLength = (type == PAGE_UP) ? getSize().width : getSize().height;
     // Guards the division when the knob fills the track.
     if(trackLength <= knobSize) {
-      return 0;
+      return minimum;
     }
-    return position * (maximum - visible) / (trackLength - knobSize);
+    return minimum + position * (maximum - visible - minimum) / (trackLength - knobSize);
   }
 
   /**
@@ -433,8 +434,7 @@ class ScrollbarCanvas
 
   public
   void run() {
-    // Pages once per 200 ms sleep, about five pages a second, until the thread is stopped or
-    // interrupted.
+    // Pages once per 200 ms sleep, about five pages a second, until the thread is interrupted.
     while(true) {
       if(direction == PAGE_UP) {
         scrollPageUp();
@@ -491,7 +491,8 @@ class ScrollbarCanvas
   void translateToRect() {
     // Knob length is visible/maximum of the bar, at least minV. With height 200, visible 20 and
     // maximum 100, the knob is 40 and the track 160. Range 80 at value 40 puts the knob at 80.
-    int range = maximum - visible;
+    // values run from minimum to maximum - visible
+    int range = maximum - visible - minimum;
     switch(type) {
       case PAGE_UP:
         // When visible exceeds maximum, the knob fills the whole bar.
@@ -508,7 +509,7 @@ class ScrollbarCanvas
           int track = getSize().width - knob;
           int knobPos;
           if(range != 0) {
-            knobPos = (value * track) / range;
+            knobPos = ((value - minimum) * track) / range;
           }
           else {
             // With nothing to scroll, the horizontal knob sits at minimum rather than dividing by
@@ -530,7 +531,7 @@ class ScrollbarCanvas
           }
 		  knobSize = knob;
           int track = getSize().height - knob;
-          int knobPos = (value * track) / range;
+          int knobPos = ((value - minimum) * track) / range;
           visibleRect = new Rectangle(0,knobPos,CustomScrollbar.WIDTH,knob);
         }
         return;

@@ -106,13 +106,9 @@ class Scroller
 
   public
   void mouseReleased(MouseEvent event) {
-    // The half is chosen from the release point, which may differ from the half that was pressed.
-    if(event.getY() < getSize().height/2) {
-      upperColor = Color.lightGray;
-    }
-    else {
-      lowerColor = Color.lightGray;
-    }
+    // Both halves go back, since the release point may lie over the other half.
+    upperColor = Color.lightGray;
+    lowerColor = Color.lightGray;
     repaint();
   }
 

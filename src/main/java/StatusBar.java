@@ -43,6 +43,9 @@ public class StatusBar extends Container implements Runnable, ActionListener {
         statusLabel.add("West", statusLabel1);
         statusLabel.add("Center", statusLabel2);
         
+        // holds the notify state that setNotifyStatus and getNotifyStatus use
+        notify = new Checkbox();
+
         // Initialize a new animation object
         animation = new ProgressBar();
         // run() switches the style to 1 once the status thread starts.
@@ -91,7 +94,7 @@ public class StatusBar extends Container implements Runnable, ActionListener {
     public void run() {
         //setting the animation style
         animation.setStyle(1);
-        // This loop never ends by itself. Only the Thread.stop() in stopViewing() ends it.
+        // This loop never ends by itself. The interrupt from stopViewing() ends it.
         while(true) {
             statusViewer.setStatus();
             if(animation != null) {
@@ -106,9 +109,9 @@ public class StatusBar extends Container implements Runnable, ActionListener {
             }
             // Put the thread to sleep before proceeding to another operation
             try {
-                // An interrupt only cuts the sleep short. The loop keeps going.
                 Thread.sleep(200);
             } catch(InterruptedException e) {
+                return;
             }
         }
     }
@@ -131,12 +134,17 @@ public class StatusBar extends Container implements Runnable, ActionListener {
      */
     public void stopViewing() {
             if(myThread != null) {
-                myThread.stop();
+                myThread.interrupt();
+                // waits for a tick in progress, so that none follows the reset below
+                try {
+                    myThread.join();
+                } catch(InterruptedException e) {
+                }
             }    
             // A stopped Thread cannot be restarted, so clearing it makes the next startViewing()
             // build a new one.
             myThread = null;        
-            // This runs after the thread is stopped, so no later tick moves the bar after the
+            // This runs after the thread has ended, so no later tick moves the bar after the
             // reset.
             reset("Exploring Completed");
     }

@@ -139,6 +139,8 @@ public class StatusDialog extends Frame implements Runnable, ActionListener {
             try {
                 Thread.sleep(200);
             } catch(InterruptedException e) {
+                // stopViewing() ends the thread
+                return;
             }
         }
     }
@@ -161,7 +163,7 @@ public class StatusDialog extends Frame implements Runnable, ActionListener {
     public void stopViewing() {
             if(myThread != null) {
                 // Unlike StatusBar, this shows no completion message.
-                myThread.stop();
+                myThread.interrupt();
             }    
             myThread = null;        
     }
