@@ -52,13 +52,12 @@ public class IndexGeneralPanel extends Panel {
     	q.setLayout(new BorderLayout());
    		q.add("North",p);
 		add("Center",panel = new BorderPanel(5,5,5,5,1));
-		// IndexControlPanel listens to this Choice and matches its labels against its style
-		// constants; ICON opens the icon dialog.
+		// Only NONE, BULLET and NUMERICAL are offered. IndexControlPanel listens to this Choice
+		// and matches its labels against its style constants.
 		styleChoice = new Choice();
 		styleChoice.add(IndexControlPanel.NONE);
 		styleChoice.add(IndexControlPanel.BULLET);
 		styleChoice.add(IndexControlPanel.NUMERICAL);
-		styleChoice.add(IndexControlPanel.ICON);
    		q.add("South",styleChoice); 
 		panel.add("Center",q);
     	p = new Panel();
