@@ -41,6 +41,7 @@ public class NumberScroller extends Panel implements ActionListener {
         scroller = new Scroller();
         GridBagLayout gridBagLayout = new GridBagLayout();
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        setLayout(gridBagLayout);
         gridBagConstraints.fill = GridBagConstraints.VERTICAL;
         gridBagConstraints.gridx = GridBagConstraints.RELATIVE;
 
@@ -63,6 +64,7 @@ public class NumberScroller extends Panel implements ActionListener {
         scroller = new Scroller();
         GridBagLayout gridBagLayout = new GridBagLayout();
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
+        setLayout(gridBagLayout);
         gridBagConstraints.fill = GridBagConstraints.VERTICAL;
         gridBagConstraints.gridx = GridBagConstraints.RELATIVE;
         gridBagLayout.setConstraints(text, gridBagConstraints);
