@@ -97,27 +97,6 @@ public class EditTest {
     }
 
     @Test
-    public void pasteWithNothingSelectedPutsEntriesBackWhereTheyWere() throws Exception {
-        // a copy goes in before the copied entry, in the tree and on screen alike
-        f.goToPage(folder);
-        App.fire(f.copy);
-        clickEmptySpace();
-        App.fire(f.paste);
-        assertEquals("A \"quoted\" <b> Joe's;Folder;Folder;", names(root));
-        WebPage copy = (WebPage) root.links.elementAt(1);
-        assertSame(mail, view.vector.elementAt(view.vector.indexOf(copy) - 1));
-
-        // a move between the cut and the paste leaves the cut's place to return to
-        f.goToPage(a);
-        App.fire(f.cut);
-        f.goToPage((WebPage) folder.links.firstElement());
-        view.move(copy, false);
-        clickEmptySpace();
-        App.fire(f.paste);
-        assertEquals(a.anchorText, ((WebPage) root.links.firstElement()).anchorText);
-    }
-
-    @Test
     public void undoAfterCutAndInsertTakesOutTheInsertedFolder() throws Exception {
         f.goToPage(a);
         App.fire(f.cut);
@@ -200,6 +179,25 @@ public class EditTest {
         clickEmptySpace();
         App.fire(f.paste);
         assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
+
+        // a copy goes in before the copied entry, in the tree and on screen alike
+        f.goToPage(folder);
+        App.fire(f.copy);
+        clickEmptySpace();
+        App.fire(f.paste);
+        a = (WebPage) root.links.elementAt(0);
+        assertEquals("A \"quoted\" <b> Joe's;Folder;Folder;", names(root));
+        WebPage copy = (WebPage) root.links.elementAt(1);
+        assertSame(a.links.lastElement(), view.vector.elementAt(view.vector.indexOf(copy) - 1));
+
+        // a move between the cut and the paste leaves the cut's place to return to
+        f.goToPage(a);
+        App.fire(f.cut);
+        f.goToPage((WebPage) folder.links.firstElement());
+        view.move(copy, false);
+        clickEmptySpace();
+        App.fire(f.paste);
+        assertEquals(a.anchorText, ((WebPage) root.links.firstElement()).anchorText);
     }
 
     @Test
