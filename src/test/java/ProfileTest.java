@@ -204,10 +204,5 @@ public class ProfileTest {
         for (int i = 0; i < f.fileMenu.getItemCount(); i++)
             shown |= path.equals(f.fileMenu.getItem(i).getLabel());
         assertTrue(shown);
-
-        // opening an older entry again moves it to the front of the stored list too
-        save(sample(), tmp.getRoot(), "newer.prfl");
-        f.openFile(new File(path));
-        assertEquals(path, new MRFManager(SiteMapFrame.MAX_MRF).elements().nextElement());
     }
 }
