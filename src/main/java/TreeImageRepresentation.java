@@ -895,7 +895,14 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	    	return;
 	    if (undoVector.size() == 0)
 	    	return;
-        doMove((WebPage)undoVector.firstElement(),((Integer)undoVector.lastElement()).intValue());
+	    // The copies go in before the moved entries leave, so the recorded index counts only the
+	    // entries that stay: a move up within one folder goes back to its own place.
+	    WebPage oldParent = (WebPage)undoVector.firstElement();
+	    int place = ((Integer)undoVector.lastElement()).intValue(), indx = 0;
+	    for (int seen = 0; indx < oldParent.links.size() && seen < place; indx++)
+	        if (!movedNodes.contains(oldParent.links.elementAt(indx)))
+	            seen++;
+        doMove(oldParent,indx);
 	    selectedNodes = null;
 	}
 	

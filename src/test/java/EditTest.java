@@ -145,6 +145,15 @@ public class EditTest {
         assertEquals(2, ((WebPage) folder.links.elementAt(0)).level);
         App.fire(f.undo);
         assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
+
+        // up within one folder, dropped on its closed first entry
+        view.closeFolder((WebPage) root.links.firstElement());
+        f.goToPage(folder);
+        view.move((WebPage) root.links.firstElement(), true);
+        assertEquals("Folder;A \"quoted\" <b> Joe's;", names(root));
+        App.fire(f.undo);
+        assertEquals("A \"quoted\" <b> Joe's;Folder;", names(root));
+        assertEquals(1, view.vector.indexOf(root.links.firstElement()));
     }
 
     @Test
