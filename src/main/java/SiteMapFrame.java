@@ -1185,8 +1185,8 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	if (fileName == null) {
 	// With no file name yet, Save behaves like Save as.
 	savePage();
-	} else if (saveFile()) {
-	setNeedToSave(false);
+	} else {
+	saveFile();
 	}
 
 	}
@@ -1661,6 +1661,9 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	// Delegate
 
 	boolean b = iw.writeAsProject();
+	// Only a written file makes the map clean; after a failure the changes stay unsaved.
+	if (b)
+	setNeedToSave(false);
 	// Add to MRF and sync
 	MRFMan.addToMRF(outputFile.getAbsolutePath());
 	syncToMRF();
@@ -1844,8 +1847,8 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	if (msgD.getAnswer() == 1) {
 	if (fileName == null) {
 	savePage();
-	} else if (saveFile()) {
-	setNeedToSave(false);
+	} else {
+	saveFile();
 	}
 
 	// A cancelled Save as or a failed save leaves the changes unsaved, and the caller stops.
@@ -1954,8 +1957,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 
 	new File(SiteMapMaker.getProjectDir(), selectedFileName);
 
-	if (saveFile())
-	setNeedToSave(false);
+	saveFile();
 	}
 	}
 
