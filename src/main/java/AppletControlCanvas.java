@@ -171,7 +171,6 @@ public class AppletControlCanvas
 			commandRectangles[i] = new Rectangle(30, y - fm.getHeight(), 150, fm.getHeight() * 4 / 3);
 		}
 
-		calculateLinkRects();
 		addMouseListener(this);
 		addMouseMotionListener(this);
 
