@@ -61,6 +61,17 @@ class App {
         }
     }
 
+    /** Waits up to ten seconds for a window of the given type to show; null if none does. */
+    static <T extends Window> T showing(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (type.isInstance(w) && w.isShowing())
+                    return type.cast(w);
+        }
+        return null;
+    }
+
     /**
      * Runs job in a thread and answers the first file dialog it opens with the given folder and
      * file, as a user who picks that file and presses OK.
@@ -68,13 +79,7 @@ class App {
     static void pickFile(Runnable job, File dir, String file) throws Exception {
         Thread t = new Thread(job);
         t.start();
-        java.awt.FileDialog fd = null;
-        for (int i = 0; i < 200 && fd == null; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-                if (w instanceof java.awt.FileDialog && w.isShowing())
-                    fd = (java.awt.FileDialog) w;
-        }
+        java.awt.FileDialog fd = showing(java.awt.FileDialog.class);
         fd.setDirectory(dir.getAbsolutePath() + File.separator);
         fd.setFile(file);
         fd.setVisible(false);

@@ -40,24 +40,18 @@ public class EditTest {
 
     /** Runs a frame command that opens the modal EditDialog, and fills it in. */
     EditDialog edit(Object command, String url, String text, String description, String icon) throws Exception {
-        EditDialog[] seen = new EditDialog[1];
         Thread t = new Thread(() -> App.fire(command));
         t.start();
-        for (int i = 0; i < 200 && seen[0] == null; i++) {
-            Thread.sleep(50);
-            for (java.awt.Window w : java.awt.Window.getWindows())
-                if (w instanceof EditDialog && w.isShowing())
-                    seen[0] = (EditDialog) w;
-        }
-        EditPanel p = seen[0].panel.panel;
+        EditDialog seen = App.showing(EditDialog.class);
+        EditPanel p = seen.panel.panel;
         if (url != null && p.URLField.isEnabled())
             p.URLField.setText(url);
         p.anchorTextField.setText(text);
         p.descriptionArea.setText(description);
         p.anchorImageField.setText(icon);
-        App.press(seen[0], "OK");
+        App.press(seen, "OK");
         t.join(10000);
-        return seen[0];
+        return seen;
     }
 
     @Test

@@ -138,13 +138,9 @@ public class ProfileTest {
     /** Answers the next warning dialog with the given button, as a user does. */
     static void answer(String label) {
         new Thread(() -> {
-            for (int i = 0; i < 200; i++) {
-                for (java.awt.Window w : java.awt.Window.getWindows())
-                    if (w instanceof AnswerDialog && w.isShowing()) {
-                        App.press((AnswerDialog) w, label);
-                        return;
-                    }
-                try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+            try {
+                App.press(App.showing(AnswerDialog.class), label);
+            } catch (InterruptedException e) {
             }
         }).start();
     }
