@@ -76,8 +76,7 @@ public class BrowserInvocation implements Runnable {
                 netscape = Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(), localFile});
             } else {
                 // Assume local file or something equivalent
-                String foo = urlString;
-                netscape = Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(), foo});
+                netscape = Runtime.getRuntime().exec(new String[] {binaryF.getAbsolutePath(), urlString});
             }
         } catch (IOException e) { }
 

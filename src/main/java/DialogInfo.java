@@ -4,7 +4,7 @@
 interface DialogInfo
 {
 	/**
-	 * Receives the argument, command, caret position and length from a dialog.
+	 * Receives the start URL, default file, mapping mode and depth from a dialog.
 	 */
-	public void getDialogInfo(String argument, String command, int caret, int length);
+	public void getDialogInfo(String url, String extention, int mappingMode, int level);
 }

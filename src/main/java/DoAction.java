@@ -4,7 +4,7 @@
 interface DoAction
 {
 	/**
-	 * Called by a dialog with the chosen node, row and close flag.
+	 * Called for each node with its depth and its visit number.
 	 */
-	public void doSomething(TreeNode node, int row, int closeProject);
+	public void doSomething(TreeNode node, int level, int order);
 }

@@ -46,7 +46,7 @@ public class ProxyDialog extends java.awt.Dialog
 	useProxy.setState(SiteMapMaker.isUseProxy());
 
 	Label proxy_label = new Label("Proxy Server: ");
-	Label ppdrop_label = new Label("Proxy Port: ");
+	Label port_label = new Label("Proxy Port: ");
 
 	Container configPane = new Panel();
 	GridBagLayout gbLayout = new GridBagLayout();
@@ -67,8 +67,8 @@ public class ProxyDialog extends java.awt.Dialog
 
 	gbRC.gridwidth = GridBagConstraints.RELATIVE;
 	gbRC.anchor = GridBagConstraints.WEST;
-	gbLayout.setConstraints(ppdrop_label, gbRC);
-	configPane.add(ppdrop_label);
+	gbLayout.setConstraints(port_label, gbRC);
+	configPane.add(port_label);
 
 	gbRC.anchor = GridBagConstraints.WEST;
 	gbRC.gridwidth = GridBagConstraints.REMAINDER;
@@ -99,12 +99,12 @@ public class ProxyDialog extends java.awt.Dialog
 	help = new Button(" Help ");
 	makeButton(gbLayout, gbRC, help, buttonPanel);  // help
 	    
-	Container butts = new Panel();
+	Container buttonRow = new Panel();
 	// FlowLayout keeps the buttons at their natural size, aligned left, instead of stretched
 	// across the South area.
-	butts.setLayout(new FlowLayout(FlowLayout.LEFT));
-	butts.add(buttonPanel);
-	add("South", butts);
+	buttonRow.setLayout(new FlowLayout(FlowLayout.LEFT));
+	buttonRow.add(buttonPanel);
+	add("South", buttonRow);
 	
 	addListeners();
 	updateState();

@@ -74,9 +74,9 @@ public class StartupDialog extends Dialog implements ActionListener,
     centerContainer.add("East",sideButtons);
 	Container dummyPanel = new Panel();
     dummyPanel.setLayout(new BorderLayout());
-    Container ppp = new BorderPanel(2, 2, 2, 2, 2);
-    ppp.add("Center",showme);
-    dummyPanel.add("West",ppp);
+    Container checkboxPanel = new BorderPanel(2, 2, 2, 2, 2);
+    checkboxPanel.add("Center",showme);
+    dummyPanel.add("West",checkboxPanel);
 	centerContainer.add("South",dummyPanel);
     lowerContainer.add("Center", centerContainer);
     setLayout(new BorderLayout());

@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -18,10 +17,9 @@ public class WarningPanel extends Panel {
     private int xoffset = 10;
     private int yoffset = 10;
 
-    public WarningPanel(String display1) {
-        displayString = display1;
-        URL wimage;
-        ImageHandler imageObserver = null;
+    public WarningPanel(String message) {
+        displayString = message;
+        ImageHandler icon = null;
         GridBagLayout gbag = new GridBagLayout();
         this.setLayout(gbag);
         GridBagConstraints gbc = new GridBagConstraints();
@@ -30,22 +28,18 @@ public class WarningPanel extends Panel {
 
         // If the icon URL is malformed, the panel shows only the text.
         try {
-            wimage = new URL("file:" + SiteMapMaker.getImageDir() + warningImageFile);
-            imageObserver = new ImageHandler(wimage);
+            icon = new ImageHandler(new URL("file:" + SiteMapMaker.getImageDir() + warningImageFile));
         } catch (MalformedURLException x) {
             System.out.println("Wrong Input for Image");
         }
 
-        if (imageObserver != null) {
-            gbag.setConstraints(imageObserver, gbc);
-            this.add(imageObserver);
-            Dimension dim;
-            dim = imageObserver.getPreferredSize();
-            imageObserver.setSize(dim);
+        if (icon != null) {
+            gbag.setConstraints(icon, gbc);
+            this.add(icon);
+            icon.setSize(icon.getPreferredSize());
         }
 
-        ResizableDisplayArea warning;
-        warning = new ResizableDisplayArea(display1);
+        ResizableDisplayArea warning = new ResizableDisplayArea(message);
         warning.setFont(displayFont);
         // Sized up front from the font set just above, so setFont must come first.
         warning.setSize(warning.getPreferredSize());
