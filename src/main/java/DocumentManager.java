@@ -42,7 +42,8 @@ public class DocumentManager implements OutputParameter {
      * getAppletSize returns this object itself, so a caller that changes the returned Dimension
      * changes the size held here.
      */
-    private Dimension appletSize = new Dimension(250, 300);
+    private Dimension appletSize = new Dimension(AppletStylePanel.DEFAULT_APPLET_WIDTH,
+            AppletStylePanel.DEFAULT_APPLET_HEIGHT);
     private String frameTarget = "_self";
 
     private String backgroundImage;
@@ -196,7 +197,7 @@ public class DocumentManager implements OutputParameter {
                     }
                     //write the source file
                     File source = new File(new File(directory, "classes"),
-                            "mapsource.html");
+                            SiteMapMaker.mapSourceName);
                     IndexWriter indexWriter = new IndexWriter(source,
                             tree, oParam, null);
                     indexWriter.writeAsApplet();
@@ -471,7 +472,7 @@ public class DocumentManager implements OutputParameter {
     public boolean createTempDir() {
         //Default image directory
         //Create it as project dir\_tmp123
-        File newImageDir = new File(SiteMapMaker.getProjectDir(), "_tmp123");
+        File newImageDir = new File(SiteMapMaker.getProjectDir(), SiteMapMaker.TEMP);
         if (!newImageDir.exists()) {
             newImageDir.mkdirs();
         }

@@ -16,7 +16,7 @@ public class MRFManager {
         hashMRF = new Hashtable();
         this.maxMRF = maxMRF;
         // A missing or empty key leaves the list empty.
-        String listKeyValue = SiteMapMaker.getKeyValue("sitemapmaker.projlist");
+        String listKeyValue = SiteMapMaker.getKeyValue(SiteMapMaker.projectListString);
         if (listKeyValue == null || listKeyValue.length() <= 0)
             return;
         StringTokenizer st = new StringTokenizer
@@ -84,7 +84,7 @@ public class MRFManager {
             listValue = listValue.substring(0, listValue.length()-1);
         // An empty list leaves the stored value unchanged.
         if (listValue.length() > 0)
-            SiteMapMaker.putKeyValue("sitemapmaker.projlist",
+            SiteMapMaker.putKeyValue(SiteMapMaker.projectListString,
                                      listValue);
     }
 

@@ -705,7 +705,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	// A new map needs its root installed and the scrollbars sized. An explore only grew an
 	// existing subtree, so expanding is enough.
 	if (lastCommand == NEW) {
-	this.setSurfPoint((TreeNode) nav.siteMap);
+	this.setSurfPoint(nav.siteMap);
 	showContent();
 	} else {
 	scroll.canvas.expandAll();
@@ -739,7 +739,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	// A stop during an explore started from the site root is handled like a new map, so the root
 	// and the layout are rebuilt.
 	if ((lastCommand == NEW) || (startPage == nav.siteMap)) {
-	this.setSurfPoint((TreeNode) nav.siteMap);
+	this.setSurfPoint(nav.siteMap);
 	showContent();
 	} else {
 	scroll.canvas.expandAll();
@@ -771,14 +771,13 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	}
 
 	/**
-	 * Returns the navigator's code, where 0 means the surf point was set and the crawl may start.
+	 * Returns the navigator's code, where NO_ERROR means the surf point was set and the crawl may start.
 	 */
 	public int setRoot() {
 
 	String theURL = mappingInfo.getInitialURL();
 	nav = new URLNavigator();
-	// 0: local links only, 1: all links
-	nav.setLinkMode(checkLinkMode.getState() ? 0 : 1);
+	nav.setLinkMode(checkLinkMode.getState() ? URLNavigator.CHECK_LOCAL : URLNavigator.CHECK_ALL);
 	return nav.setSurfPoint(theURL, mappingInfo.getExtention());
 	}
 
@@ -792,7 +791,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	}
 
 	if (nav != null) {
-	nav.setLinkMode(checkLinkMode.getState() ? 0 : 1);
+	nav.setLinkMode(checkLinkMode.getState() ? URLNavigator.CHECK_LOCAL : URLNavigator.CHECK_ALL);
 	}
 
 	}
@@ -818,7 +817,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 
 	if (scroll.canvas.selectedNodes != null) {
 	// Modify the entry through a dialog template
-	EditDialog ed = new EditDialog(this, (WebPage) scroll.canvas.selectedNodes.firstElement(), "Modify Entry", "#description");
+	new EditDialog(this, (WebPage) scroll.canvas.selectedNodes.firstElement(), "Modify Entry", "#description");
 
 	// We allow user to changed the properties of a WebPage only: "#description" makes
 	// EditDialog disable the URL field before it shows itself
@@ -922,10 +921,9 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	AnswerDialog dialog;
 
 	if (((WebPage) scroll.canvas.selectedNodes.firstElement()).hasChildren()) {
-	dialog = new AnswerDialog(this, "This page has already been explored. Overwrite ? ", 2);
+	dialog = new AnswerDialog(this, "This page has already been explored. Overwrite ? ", AnswerDialog.NO);
 
-	// 2: answered no
-	if (dialog.getAnswer() == 2) {
+	if (dialog.getAnswer() == AnswerDialog.NO) {
 	return;
 	}
 
@@ -1065,14 +1063,13 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	newDialog.setVisible(false);
 	int ret = setRoot();
 
-	// 0: surf point set successfully
-	if (ret == 0) {
+	if (ret == URLNavigator.NO_ERROR) {
 	// The output dialogs hold the previous tree, so they are dropped before a new document
 	// replaces it.
 	destroyOutputDialogs();
 	doc = new DocumentManager (null);
 	doc.createTempDir();
-	doc.setCurProject("_tmp123");
+	doc.setCurProject(SiteMapMaker.TEMP);
 	setNeedToSave (true); 
 	startPage = nav.siteMap;
 
@@ -1080,7 +1077,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	myThread.start();
 	// The root is installed right away, while the crawl fills it in. run() installs it again when
 	// the crawl ends.
-	this.setSurfPoint((TreeNode) nav.siteMap);
+	this.setSurfPoint(nav.siteMap);
 	}
 	} else if (lastCommand == ADVANCED_EXPLORE) {
 	newDialog.getDialogInfo();
@@ -1114,10 +1111,8 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	if (newDialog.isVisible() && e.getSource() == newDialog.help) { 
 	// Help opens the page that matches the dialog's current use.
 	if (lastCommand == NEW) { 
-	((SiteMapFrame) (SiteMapMaker.getMainFrame())).
 	openURL("file:" + SiteMapMaker.getHelpDocNew()); 
 	} else if (lastCommand == ADVANCED_EXPLORE) { 
-	((SiteMapFrame) (SiteMapMaker.getMainFrame())).
 	openURL("file:" + SiteMapMaker.getHelpDocExplore());
 	}
         } 
@@ -1248,7 +1243,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	}
 
 	WebPage wp = new WebPage("", "");
-	EditDialog ed = new EditDialog(this, wp, "Insert page",
+	new EditDialog(this, wp, "Insert page",
 					"#insert");
 
 	// A page needs both anchor text and a URL, while a folder below needs only one of the two.
@@ -1284,7 +1279,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 
 	WebPage wp = new WebPage("", "");
 
-	EditDialog ed = new EditDialog(this, wp, "Insert Folder",
+	new EditDialog(this, wp, "Insert Folder",
 					"#insert");
 
 	if ((wp.anchorText == null || wp.anchorText.length() == 0) &&
@@ -1436,7 +1431,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	} else {
 
 	// Modify the entry through a dialog template
-	EditDialog ed = new EditDialog(this, (WebPage) scroll.canvas.selectedNodes.firstElement(),
+	new EditDialog(this, (WebPage) scroll.canvas.selectedNodes.firstElement(),
 					"Modify Entry", "#description");
 
 	// We allow user to changed the properties of a WebPage only: "#description" makes
@@ -1505,17 +1500,14 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	}
 
 	if (e.getSource() == helpViewer) {
-	((SiteMapFrame) (SiteMapMaker.getMainFrame())).
 	openURL("file:" + SiteMapMaker.getHelpQuickTour());
 	}
 
 	if (e.getSource() == helpPurchase) {
-	((SiteMapFrame) (SiteMapMaker.getMainFrame())).
 	openURL(SiteMapMaker.getHelpPurchase());
 	}
 
 	if (e.getSource() == helpFeedback) {
-	((SiteMapFrame) (SiteMapMaker.getMainFrame())).
 	openURL(SiteMapMaker.getHelpFeedback());
 	}
 
@@ -1564,12 +1556,10 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	}
 	}
 	public void openHelpDoc() {
-	((SiteMapFrame) (SiteMapMaker.getMainFrame())).
 	openURL("file:" + SiteMapMaker.getHelpDoc());
 	}
 
 	public void openHelpProxy() {
-	((SiteMapFrame) (SiteMapMaker.getMainFrame())).
 	openURL("file:" + SiteMapMaker.getHelpProxy());
 	}
 
@@ -1840,11 +1830,10 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	// Ask whether to save; returns false if the user cancels or the changes could not be saved
 	public boolean promptToSave() {
 
-	// Answers: 1 yes, 2 no, 3 cancel
 	AnswerDialog msgD = new AnswerDialog(this, "This document has been changed. Save before exit this document?",
-				3);
+				AnswerDialog.CANCEL);
 
-	if (msgD.getAnswer() == 1) {
+	if (msgD.getAnswer() == AnswerDialog.YES) {
 	if (fileName == null) {
 	savePage();
 	} else {
@@ -1853,14 +1842,14 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 
 	// A cancelled Save as or a failed save leaves the changes unsaved, and the caller stops.
 	return !needToSave;
-	} else if (msgD.getAnswer() == 2)
+	} else if (msgD.getAnswer() == AnswerDialog.NO)
 
 	return true;
-	else if (msgD.getAnswer() == 3)
+	else if (msgD.getAnswer() == AnswerDialog.CANCEL)
 
 	return false;
 
-	// Any answer other than 3 lets the caller go on.
+	// Any answer other than CANCEL lets the caller go on.
 	return true;
 	}
 
@@ -1954,8 +1943,6 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	}
 
 	fileName = selectedFileName;
-
-	new File(SiteMapMaker.getProjectDir(), selectedFileName);
 
 	saveFile();
 	}

@@ -149,8 +149,12 @@ public class SiteMapMaker {
 						"news_01.gif" };
 
    // array containing the icon types
-   public static int [] iconImageTypes = { -2, -2, 13, 15, 7, 6, 8, 0,
-                              2, 1, 10, 3, 16 };
+   public static int [] iconImageTypes = { -2, -2, DocumentType.HTML,
+                              DocumentType.GLOBAL_HTML, DocumentType.MAIL,
+                              DocumentType.FTP, DocumentType.TELNET,
+                              DocumentType.IMAGE, DocumentType.VIDEO,
+                              DocumentType.AUDIO, DocumentType.EXE,
+                              DocumentType.TEXT, DocumentType.NEWS };
    public static Image typeImages [];
 
    public static String openFolderString = "openfolder.gif";
@@ -541,9 +545,9 @@ public class SiteMapMaker {
     */
    public static int getOrderFromType( int type ) {
       // map alias types onto the type whose icon they share
-      if ( type == 14) type = 13;
-      if ( type == 9) type = 8;
-      if ( type == 4) type = 10;
+      if ( type == DocumentType.LOCAL_HTML) type = DocumentType.HTML;
+      if ( type == DocumentType.GOPHER) type = DocumentType.TELNET;
+      if ( type == DocumentType.APPLICATION) type = DocumentType.EXE;
       for( int i = 0; i < iconImageTypes.length; i++ )
          if ( iconImageTypes[ i ] == type) return i;
       return -1;
@@ -576,10 +580,10 @@ public class SiteMapMaker {
    public static void setPageIcon( String iconName, Image icon ) {
       // two actions.
 	// modify the imageFiles name, and reset typeImages image in the array
-	imageFiles[ 14 ] = iconName;
-      typeImages[ 14 ] = icon;
-	imageFiles[ 13 ] = iconName;
-      typeImages[ 13 ] = icon;
+	imageFiles[ DocumentType.LOCAL_HTML ] = iconName;
+      typeImages[ DocumentType.LOCAL_HTML ] = icon;
+	imageFiles[ DocumentType.HTML ] = iconName;
+      typeImages[ DocumentType.HTML ] = icon;
    }
 
    public static void setCloseFolder( String iconName, Image icon ) {
