@@ -11,9 +11,9 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
- * <p>转换类：将HTML列表文档(<UL>/<LI>结构)
- * 转换成WebPage树结构，并读取<BODY>中的
- * 配置参数</p>
+ * <p>Converts an HTML list document (<UL>/<LI> structure)
+ * into a tree of WebPages, and reads the settings held in
+ * the <BODY> tag</p>
  */
 public class HTMLTreeConverter
 {
@@ -23,13 +23,13 @@ public class HTMLTreeConverter
     static final int IS_TAG1=1;
     static final int IS_TAG2=2;
     
-    /** 转换得到的树的根节点*/
+    /** Root of the converted tree */
     WebPage root;
     
-    /** 从URL获取的HTML文档内容 */
+    /** The HTML document fetched from the URL */
     String HTMLDoc;
     
-    /* 当前所处理的树(子树)的入口定位 */
+    /* The opening and closing tags of a (sub)tree */
     String divider1,divider2;
     
     /* The base URL to resolve the relative URLs. */
@@ -45,7 +45,8 @@ public class HTMLTreeConverter
     /**
      * Default used when APPLETSIZE is absent or is not two comma-separated integers.
      */
-    private Dimension appletSize=new Dimension(250,300);
+    private Dimension appletSize=new Dimension(AppletStylePanel.DEFAULT_APPLET_WIDTH,
+        AppletStylePanel.DEFAULT_APPLET_HEIGHT);
     
     private int initialLevel=1;
     private Color buttonColor,branchColor,frameColor,bgColor,textColor;
@@ -62,14 +63,14 @@ public class HTMLTreeConverter
     /**
      * The root sits at the bottom; the top is the node that receives the next list's pages.
      */
-    Stack stack; // 树结构堆栈
-    private Hashtable hash;
+    Stack stack; // stack of the tree structure
+    private Hashtable typeNumbers;
     
     HTMLTreeConverter(String URLString,String divider1,int level)
     {
         int i;
 
-        // 初始化图标索引顺序表
+        // initialise the icon table in slot order
         iconImageFiles = new String[SiteMapMaker.defaultIconImageFiles.length];
         // Copied element by element, so icons overridden from <BODY> attributes change only this
         // converter's table and not the shared defaults.
@@ -78,9 +79,9 @@ public class HTMLTreeConverter
         }
 
         try {
-            // 从URL获取相应的文档内容
+            // fetch the document at the URL
             HTMLDoc=URLTools.fetchAPage(new URL(URLString));
-            // Returning here leaves stack, level and hash unset. convert() reports the failure
+            // Returning here leaves stack, level and typeNumbers unset. convert() reports the failure
             // through the null stack.
             if (HTMLDoc==null) {
                 System.out.println("unable to get the source from "+URLString);
@@ -100,7 +101,7 @@ public class HTMLTreeConverter
             len[0]=len1;
             len[1]=len2;
 
-            // 每次生成树系结构都是用新的堆栈
+            // every conversion builds its tree on a new stack
             stack=new Stack();
         }
         catch (MalformedURLException e) {
@@ -109,17 +110,17 @@ public class HTMLTreeConverter
 
         this.level=level;
 
-        // 哈希表初始化---类型名称到序号的映射
-        hash = new Hashtable();
+        // table from type name to type number
+        typeNumbers = new Hashtable();
         // Maps each of the 19 document type names to its index as a string. getWebPage() uses this
         // to turn a TYPE attribute into a content type number.
-        for(i = 0; i < 19; i++) {
-            hash.put(String.valueOf(DocumentType.typeNames[i]),String.valueOf(i));
+        for(i = 0; i < DocumentType.ntypes; i++) {
+            typeNumbers.put(DocumentType.typeNames[i],String.valueOf(i));
         }
     }
     
     /**
-     * <p>核心方法：将HTML列表内容转换成树</p>
+     * <p>Converts the HTML list into the tree</p>
      * @return boolean
      */
     public boolean convert()
@@ -143,13 +144,13 @@ public class HTMLTreeConverter
             return false;
         }
 
-        // 从<BODY>标记的属性中获得滚动条属性等信息
+        // read the scrollbar and other settings from the <BODY> attributes
         int pos=URLTools.indexOfIgnoreCase(HTMLDoc,"<BODY");
         int pos1=HTMLDoc.indexOf(">",pos+4);
         String text=HTMLDoc.substring(pos+4,pos1);
         getAppletParameters(text);
         
-        // 从属性列表中获取base属性,通过该属性获得根目录的URL
+        // the base attribute gives the URL of the root folder
         pos=URLTools.indexOfIgnoreCase(text,"base=");
         // text begins inside the tag name, so a real attribute is never at index 0.
         if(pos>0) {
@@ -162,7 +163,7 @@ public class HTMLTreeConverter
                 baseURLString=null;
         }
         else
-            //不包含base属性
+            // no base attribute
             baseURLString=null;
         
         /* A node is in the following format.
@@ -170,35 +171,35 @@ public class HTMLTreeConverter
          * To find all the listed icons, anchors, and bullets,
          * collect every node and process it.
          */
-        int i,j,k;          //循环索引及匹配到的标记类型
-        int tmpPos = -1;    //第一个标记的位置
+        int i,j,k;          // loop indexes and the type of the matched tag
+        int tmpPos = -1;    // position of the first tag
         
-        // 查找<BODY>之后的第一个标记
+        // find the first tag after <BODY>
         j=0;
         for(i = pos1+1;i < HTMLDoc.length();i++) {
             if((k = matchTags(i)) != 0) {
-                j = k;          //匹配标记类型
-                tmpPos = i;     //第一个标记的索引值
+                j = k;          // type of the matched tag
+                tmpPos = i;     // index of the first tag
                 break;
             }
         }
         
-        // 如果没发现标记，则无法转换
+        // without a tag there is nothing to convert
         if(i == HTMLDoc.length())
             return false;
-        else if(j != 1) //第一个标记不是开始标记
+        else if(j != IS_TAG1) // the first tag is not an opening tag
             return false;
         if(tmpPos == -1)
             return false;
         
-        // 第一个标记之前的内容取得根节点对象
+        // the text before the first tag gives the root page
         Vector result = generatePages(HTMLDoc.substring(pos1,tmpPos));
         if((result != null) && (result.size() != 0)) {
             root = (WebPage)result.firstElement();
             root.setLevel(level);
             stack.push(root);
             
-            /* 没有base属性时，以http:开头的根URL的主机作为根URL */
+            /* without a base attribute, the host of an http: root URL is the base */
             if(baseURLString == null && root.URLString != null &&
                 root.URLString.length() > 7 &&
                 root.URLString.substring(0,5).equalsIgnoreCase("http:")) {
@@ -214,7 +215,7 @@ public class HTMLTreeConverter
             }
         }
 
-        /* 标准格式之后的树结构
+        /* The tree in its standard form
          * <LI><a HREF="file1.txt">File1.txt</a>
          * <LI><a HREF="file2.txt">File2.txt</a>
          * <UL><LI><a HREF="file2a.txt">File2a.txt</a></UL>
@@ -222,7 +223,7 @@ public class HTMLTreeConverter
          */
         for(i = tmpPos+len1,j = tmpPos+len1;i < HTMLDoc.length();) {
             // divider is tag <UL> or </UL>.
-            if((k = matchTags(i)) != 0) { //依次获得根URL后节点结构
+            if((k = matchTags(i)) != 0) { // the nodes after the root, in order
                 int dividerType = k;
                 int start = j;
                 int end = i;
@@ -241,7 +242,7 @@ public class HTMLTreeConverter
                         parent.addChild(category);
                         category.setParent(parent);
 
-                        // 只要子树(子目录)已经结束(标志:</UL>),则不再堆栈
+                        // once the subtree (subfolder) has ended (at </UL>) it is not pushed
                         if(dividerType == IS_TAG1)
                             stack.push(category);
                     }
@@ -277,7 +278,7 @@ public class HTMLTreeConverter
     }
     
     /**
-     * <p>遍历树：将页面URL登记到links哈希表，并将指代关系中的序号替换为URL</p>
+     * <p>Walks the tree: registers each page URL in the links table, and replaces the numbers in the referrals by URLs</p>
      * @param navigator
      */
     public void postProcess(URLNavigator navigator)
@@ -288,20 +289,20 @@ public class HTMLTreeConverter
         // traversal.
         tree.traverse(root,vector,level);
         
-        String indexedURL;  // 指代关系中的URL串
+        String indexedURL;  // URL of a referral
         
         if(vector != null && vector.size() > 0) {
             for(Enumeration items = vector.elements();items.hasMoreElements();) {
                 WebPage page = (WebPage)items.nextElement();
                 if(page.URLString != null && page.URLString.length() != 0) {
-                    try { // 将页面结点的URL与其本身放入links哈希表中
+                    try { // put the page into the links table under its URL
                         // Registers the page in the shared static links table under its URL. A
                         // malformed URL is not registered.
                         URLNavigator.links.put(new URL(page.URLString),page);
                     }
                     catch(MalformedURLException e) {}
 
-                    // 指代关系中的序号替换为对应页面的URL
+                    // replace each referral number by the URL of that page
                     Hashtable referral = page.getReferral();
                     if(referral != null && referral.size() > 0) {
                         for(Enumeration referralItems = referral.keys();
@@ -324,10 +325,10 @@ public class HTMLTreeConverter
     }
     
     /**
-     * <p>核心判断：判断该位置是否为树(子树)的开始或结束标记</p>
-     * <UL>,&lt;/UL&gt;包含判断
+     * <p>Tells whether a (sub)tree opens or closes at this position</p>
+     * <UL>,&lt;/UL&gt; are matched
      * @param pos
-     * @return IS_TAG1为开始标记，IS_TAG2为结束标记，否则为0
+     * @return IS_TAG1 for an opening tag, IS_TAG2 for a closing tag, else 0
      */
     int matchTags(int pos)
     {
@@ -342,7 +343,7 @@ public class HTMLTreeConverter
     }
     
     /**
-     * 取得文本中的网页节点，没有节点时返回null
+     * Returns the page nodes in the text, or null when there are none
      * @param text
      * @return
      */
@@ -358,13 +359,13 @@ public class HTMLTreeConverter
     }
     
     /*
-     * 获得文本中的Web文档节点
-     * (1)普通节点形式如下：
+     * Returns the web page nodes in the text
+     * (1) A plain node looks like this:
      * <LI><a HREF=file1.txt>File1.txt</a>
      * <LI><a HREF=file2.txt>File2.txt</a>
      * <LI><a HREF=file3.txt>File3.txt</a>
      *
-     * (2)标准节点格式：
+     * (2) The standard node format:
      * The link looks like
      * <LI><a HREF="file1.txt">File1.txt</a>   
      * Of couse, it's case-insensitive.
@@ -372,10 +373,10 @@ public class HTMLTreeConverter
     Vector findLinks(String baseURLString,String text)
     {
         int start,end;
-        Vector result = new Vector();   //封装网页对象结点器
+        Vector result = new Vector();   // the page objects found
         Vector nodes = new Vector();
         
-        /* nodeString的格式如下,需用<LI>或<BR>分开各个节点
+        /* nodeString looks like this; <LI> or <BR> separate the nodes
          * <LI><a HREF="file1.txt">File1.txt</a>   
          */
         start = 0;
@@ -391,21 +392,21 @@ public class HTMLTreeConverter
                     nodeString = text.substring(start,end);
                     nodes.addElement(nodeString);
                     
-                    //换行符<BR><LI>不包含本身
+                    // the <BR> or <LI> separator itself is left out
                     i = i + 4;
                     start = i;
                 }
             }
         }
         
-        //获得最后一个非换行标记的结点串
+        // the node after the last separator
         nodeString = text.substring(start,text.length());
         if(nodeString != null && nodeString.length() != 0) {
             nodes.addElement(nodeString);
         }
-        //为每个节点串生成网页对象
-        for(Enumeration temp = nodes.elements();temp.hasMoreElements();) {
-            nodeString = (String)temp.nextElement();
+        // make a page object for each node
+        for(Enumeration items = nodes.elements();items.hasMoreElements();) {
+            nodeString = (String)items.nextElement();
             WebPage page = null;
             
             // "<A" is matched in upper case only. Every such node needs a "</A>" after it;
@@ -431,7 +432,7 @@ public class HTMLTreeConverter
                 }
             }
             
-            // 节点中含图片时记录其图片地址
+            // a node with an image keeps the image address
             if((nodeString.indexOf("<IMG")) != -1 && page != null) {
                 nodeString = getImage(nodeString,nodeString.indexOf("<IMG")+3);
                 page.anchorImage = nodeString;
@@ -441,7 +442,7 @@ public class HTMLTreeConverter
     }
     
     /**
-     * 从文档(HTMLDoc)<BODY>属性中获得根URL
+     * Returns the base URL from the <BODY> attributes of HTMLDoc
      * @return String
      */
     public String returnBaseURL()
@@ -450,15 +451,15 @@ public class HTMLTreeConverter
         if(HTMLDoc == null) {
             return null;
         }
-        int temp = URLTools.indexOfIgnoreCase(HTMLDoc,"<BODY");
-        int temp1 = HTMLDoc.indexOf(">",temp+4);
-        String text = HTMLDoc.substring(temp+4,temp1);
+        int pos = URLTools.indexOfIgnoreCase(HTMLDoc,"<BODY");
+        int pos1 = HTMLDoc.indexOf(">",pos+4);
+        String text = HTMLDoc.substring(pos+4,pos1);
    
-        temp = URLTools.indexOfIgnoreCase(text,"base=");
-        if(temp < 0) {
+        pos = URLTools.indexOfIgnoreCase(text,"base=");
+        if(pos < 0) {
             return null;
         }
-        String tmpString = getLinkString(text.substring(temp+3),0);
+        String tmpString = getLinkString(text.substring(pos+3),0);
         if(tmpString!= null && tmpString.compareTo("")!=0) {
             return tmpString;
         }
@@ -475,14 +476,13 @@ public class HTMLTreeConverter
         {
             if(text.regionMatches(true,i,"src=",0,4))
             {
-                String result = getLinkString(text,i);
-                return result;
+                return getLinkString(text,i);
             }
         }
         return null;
     }
     
-    //解释获得所有(指向自身或外部)Web页面节点
+    // reads a page node (linking to this site or another)
     WebPage getWebPage(String baseURLString,String text)
     {
         WebPage page = null;
@@ -500,35 +500,35 @@ public class HTMLTreeConverter
                     return null;
                 }
                 
-                // 将href转换为标准URL
+                // turn the href into a standard URL
                 urlString = toStandard(baseURLString,URLTools.replaceSpecialCharacters(urlString.trim()));
                 page = new WebPage();
                 page.URLString = urlString;
                 if(docType != null && docType.length() > 0) {
                     try {
-                        // For an unknown type name, hash.get returns null and
+                        // For an unknown type name, typeNumbers.get returns null and
                         // Integer.parseInt(null) throws NumberFormatException. The page then keeps
                         // its default content type.
-                        page.setContentType(Integer.parseInt((String)hash.get(docType)));
+                        page.setContentType(Integer.parseInt((String)typeNumbers.get(docType)));
                     }
                     catch(NumberFormatException e) {
-                        // 未知的文件类型
+                        // unknown document type
                     }
                 }
                 else if (page.URLString!=null) {
                     page.setContentType(URLNavigator.guessDocumentType(page.URLString,baseURLString));
                 }
                 
-                // 62 is '>', so the anchor text is what follows the end of the opening <A> tag.
-                // With no '>', the whole text is used.
-                String anchor = text.substring(text.indexOf(62)+1,text.length());
+                // The anchor text is what follows the end of the opening <A> tag. With no '>', the
+                // whole text is used.
+                String anchor = text.substring(text.indexOf('>')+1,text.length());
                 if(anchor == null) {
                     page.anchorText = "";
                 }
                 else {
                     anchor = plainText(anchor).trim();
                     
-                    // 页面锚文字截最多60个字符(包括字母，符号及中文点)
+                    // the anchor text keeps at most 60 characters
                     if(anchor.length() > 60) {
                         // E.g. a 75-character anchor keeps its first 60 characters.
                         anchor = anchor.substring(0,60);
@@ -540,14 +540,14 @@ public class HTMLTreeConverter
                     page.setReferral(referral);
                 }
                 
-                // 如果一个<A.....>中有两个以上的HREF，则以返回第一个HREF为准
+                // when an <A ...> holds more than one HREF, the first one counts
                 return page;
             }
         }
         return null;
     }
 
-    // 取得type属性值
+    // returns the value of the type attribute
     String getType(String text, int pos)
     {
         // The value is read from i+4, the '=' of "type=". Scanning stops at the tag's '>', so a
@@ -564,7 +564,7 @@ public class HTMLTreeConverter
         return null;
     }
     
-    // 获得指向网页的URL字符串哈希表
+    // returns the table of URLs of the pages that refer to this one
     Hashtable getReferral(String text,int pos)
     {
         String strTmp = null;
@@ -584,7 +584,7 @@ public class HTMLTreeConverter
             return null;
         }
         
-        // 多个URL指向同一个网页情况，","串间隔URL列表
+        // several referring URLs are separated by ","
         StringTokenizer st = new StringTokenizer(strTmp,",");
         Hashtable result = new Hashtable();
         while(st.hasMoreTokens())
@@ -652,9 +652,9 @@ public class HTMLTreeConverter
     }
     
     /**
-     * 从<BODY>标记的属性(名称="值")中读取配置参数：
-     * 颜色、字体、背景图、图标、滚动条及展开样式、
-     * 小程序尺寸、主框架名称及链接目标等
+     * Reads the settings from the <BODY> attributes (name="value"):
+     * colours, font, background image, icons, scrollbar and expansion
+     * styles, applet size, main frame name, link target and so on
      */
     public void getAppletParameters(String text)
     {
@@ -803,10 +803,10 @@ public class HTMLTreeConverter
                 int dirLength = projectImageDir.length();
                 // The directory is relative to the project directory. If it is missing, the
                 // setting is dropped and an error dialog is shown.
-                File temp = new File(SiteMapMaker.getProjectDir(),projectImageDir);
-                if(temp.exists() == false) {
+                File dir = new File(SiteMapMaker.getProjectDir(),projectImageDir);
+                if(dir.exists() == false) {
                     projectImageDir = null;
-                    new ErrorDialog(SiteMapMaker.getMainFrame(),"Unable to find the following directory "+temp.getAbsolutePath());
+                    new ErrorDialog(SiteMapMaker.getMainFrame(),"Unable to find the following directory "+dir.getAbsolutePath());
                 }
                 i = i+8+dirLength;
             }
@@ -815,7 +815,7 @@ public class HTMLTreeConverter
                 String end = "";
                 // Any of the 19 document type names used as an attribute sets the icon for that
                 // type. A matching name with no quoted value still skips the name.
-                for(int j = 0;j < 19;j++)
+                for(int j = 0;j < DocumentType.ntypes;j++)
                 {
                     tmp = DocumentType.typeNames[j];
                     if(text.regionMatches(true,i,tmp,0,tmp.length())) {
@@ -848,7 +848,7 @@ public class HTMLTreeConverter
         }
     }
     
-    // 将Hex颜色字符串转换为Color
+    // turns a hex colour string into a Color
     public Color getColorFromHex(String hexColor)
     {
         int red, green, blue;
@@ -919,9 +919,9 @@ public class HTMLTreeConverter
     }
    
     /**
-     * <p>取得尺寸信息</p>
-     * @param dimensionString "宽,高"格式的字符串
-     * @return 尺寸，格式不正确时返回null
+     * <p>Reads a size</p>
+     * @param dimensionString a string of the form "width,height"
+     * @return the size, or null when the form is wrong
      */
     public static Dimension getDimensionFromString(String dimensionString)
     {
@@ -979,7 +979,7 @@ public class HTMLTreeConverter
         }
     }
     
-    // 将解析得到的属性写入文档管理器
+    // write the settings read into the document manager
     public void updateDocument(DocumentManager doc)
     {
         doc.setButtonColor(buttonColor);
