@@ -37,7 +37,6 @@ public class Tree {
             // Each clone is linked to its new parent before its own children are cloned.
             child.setParent(t);
             
-            WebPage wp = (WebPage) child;
             clone(child);
         }
         t.setChildren(clonedChildNodes);

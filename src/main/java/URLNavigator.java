@@ -1,5 +1,6 @@
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -265,25 +266,25 @@ public class URLNavigator {
                 // Special local. direct
                 //
                 if (link.substring(0,7).equalsIgnoreCase("mailto:"))
-                        return 7;
+                        return DocumentType.MAIL;
                 else if (link.substring(0,4).equalsIgnoreCase("ftp:"))
-                        return 6;
+                        return DocumentType.FTP;
                 else if (link.substring(0,5).equalsIgnoreCase("news:"))
-                        return 16;
+                        return DocumentType.NEWS;
                 else if (link.substring(0,7).equalsIgnoreCase("telnet:"))
-                        return 8;
+                        return DocumentType.TELNET;
                 else if (link.substring(0,7).equalsIgnoreCase("gopher:")) {
-                	return 9;
+                	return DocumentType.GOPHER;
 		}
                 else if ( link.substring(0,5).equalsIgnoreCase("http:") ) {
                 }
                 else if (link.substring(0,5).equalsIgnoreCase("file:") ) {
                 }
                 else
-                        return 5;
+                        return DocumentType.BROKEN_LINK;
 
                 // Only http: and file: links get past this point; other schemes got a fixed code
-                // above, and unknown ones got 5.
+                // above, and unknown ones got BROKEN_LINK.
                 int documentType;
 
                 //
@@ -293,7 +294,7 @@ public class URLNavigator {
 
                         statusString2 = "Verifying: " + link;
                         // In CHECK_ALL mode an http link is opened first. Anything other than a
-                        // 200 reply with a content type, or any exception, gives 5 before the name
+                        // HTTP_OK reply with a content type, or any exception, gives BROKEN_LINK before the name
                         // is looked at.
                         if ( linkMode == CHECK_ALL) {
                                 try {
@@ -301,17 +302,17 @@ public class URLNavigator {
                                		URLConnection connection
                                		  = thisURL.openConnection();
 					if (connection == null)
-						return 5;
+						return DocumentType.BROKEN_LINK;
 					String contentType = connection.getContentType();
 					int thisReturnCode 
 					  = URLTools.getReturnCode(connection);
-					if (thisReturnCode != 200)
-						return 5;
+					if (thisReturnCode != HttpURLConnection.HTTP_OK)
+						return DocumentType.BROKEN_LINK;
 					if (contentType == null)
-						return 5;
+						return DocumentType.BROKEN_LINK;
                                 }
                                 catch ( Exception e ) {
-                                	return 5;
+                                	return DocumentType.BROKEN_LINK;
                                 }
                         }
 
@@ -319,42 +320,42 @@ public class URLNavigator {
                         //
                         // if html page
                         //
-                        if (documentType == 13) {
-                                // With isSitemap 1, code 13 is returned unchanged. Otherwise it
-                                // becomes 14 when the link shares the referrer's host by name, and
-                                // 15 when it does not.
-                                if (isSitemap == 1)
+                        if (documentType == DocumentType.HTML) {
+                                // With isSitemap GLOBAL, HTML is returned unchanged. Otherwise it
+                                // becomes LOCAL_HTML when the link shares the referrer's host by
+                                // name, and GLOBAL_HTML when it does not.
+                                if (isSitemap == GLOBAL)
                                         return documentType;
                                 else if (isLocalByName( link, referrerURL ))
-                                        return 14;
-                                return 15;
+                                        return DocumentType.LOCAL_HTML;
+                                return DocumentType.GLOBAL_HTML;
                         }
-                        else if (documentType == 18) {
+                        else if (documentType == DocumentType.UNKNOWN) {
 
                                 try {
-                                	// Outside sitemap and CHECK_ALL mode, a code-18 link on
-                                	// another host gets 15 without a connection. A same-host link
-                                	// is opened, and the server content type decides, with 13
-                                	// split into 14 and 15 as above.
-                                	if ( isSitemap != 1 && linkMode != CHECK_ALL) {
+                                	// Outside GLOBAL and CHECK_ALL mode, an UNKNOWN link on
+                                	// another host gets GLOBAL_HTML without a connection. A
+                                	// same-host link is opened, and the server content type
+                                	// decides, with HTML split as above.
+                                	if ( isSitemap != GLOBAL && linkMode != CHECK_ALL) {
                                                 if (!isLocalByName( link, referrerURL ))
-                                                        return 15;
+                                                        return DocumentType.GLOBAL_HTML;
                                         	URL thisURL=new URL(link);
                                                 URLConnection connection =thisURL.openConnection();
                                                 if (connection == null)
-                                                	return 5;
+                                                	return DocumentType.BROKEN_LINK;
                                                 String contentType = connection.getContentType();
                                                 int thisReturnCode = URLTools.getReturnCode(connection);
-                                                if (thisReturnCode != 200)
-                                                        return 5;
+                                                if (thisReturnCode != HttpURLConnection.HTTP_OK)
+                                                        return DocumentType.BROKEN_LINK;
                                                 if (contentType == null)
-                                                        return 5;
+                                                        return DocumentType.BROKEN_LINK;
 
                                                 documentType=DocumentType.getDocumentType( contentType );
-                                                if (documentType == 13) {
+                                                if (documentType == DocumentType.HTML) {
                                                         if (isLocalByName( link, referrerURL ))
-                                                                return 14;
-                                                        return 15;
+                                                                return DocumentType.LOCAL_HTML;
+                                                        return DocumentType.GLOBAL_HTML;
                                                 }
                                                 return documentType;
                                        	}
@@ -363,23 +364,23 @@ public class URLNavigator {
 					//
                                         URL thisURL=new URL(link);
                                         // In the remaining cases the server's content type decides
-                                        // and is returned without the 14/15 split.
+                                        // and is returned without the LOCAL_HTML/GLOBAL_HTML split.
                                         URLConnection connection =thisURL.openConnection();
                                         if (connection == null)
-                                        	return 5;
+                                        	return DocumentType.BROKEN_LINK;
                                         String contentType = connection.getContentType();
                                         int thisReturnCode = URLTools.getReturnCode(connection);
-                                        if (thisReturnCode != 200)
-                                                return 5;
+                                        if (thisReturnCode != HttpURLConnection.HTTP_OK)
+                                                return DocumentType.BROKEN_LINK;
                                         if (contentType == null)
-                                                return 5;
+                                                return DocumentType.BROKEN_LINK;
                                         return DocumentType.getDocumentType( contentType );
                                 }
                                 catch (MalformedURLException e) {
-                                        return 5;
+                                        return DocumentType.BROKEN_LINK;
                                 }
                                 catch (IOException e) {
-                                        return 5;
+                                        return DocumentType.BROKEN_LINK;
                                 }
                         }
                         return documentType;
@@ -392,41 +393,41 @@ public class URLNavigator {
 
                         statusString2 = "Verifying: " + link;
                         documentType= DocumentType.getDocumentType( link );
-                        if (documentType == 13) {
+                        if (documentType == DocumentType.HTML) {
                                 try {
                                 	URL thisURL=new URL(link);
                                         // Reading the content checks that the local file can be
-                                        // opened; only then is 14 returned.
+                                        // opened; only then is LOCAL_HTML returned.
                                         thisURL.getContent();
                                 }
                                 catch (MalformedURLException e) {
                                        System.out.println("MalformedURL " + link);
-                                       return 5;
+                                       return DocumentType.BROKEN_LINK;
                                 }
                                 catch (IOException e) {
                                 	System.out.println("IOEXception  " + link);
-					return 5;
+					return DocumentType.BROKEN_LINK;
                                 }
-                                return 14;
+                                return DocumentType.LOCAL_HTML;
                         } // endif
-                        else if (documentType == 18) {
+                        else if (documentType == DocumentType.UNKNOWN) {
                         	try {
                                        URL thisURL=new URL(link);
                                        URLConnection connection = thisURL.openConnection();
                                        String contentType = connection.getContentType();
                                        if (contentType == null)
-                                       	      return 5;
+                                       	      return DocumentType.BROKEN_LINK;
                                }
                                catch (MalformedURLException e) {
-                               		return 5;
+                               		return DocumentType.BROKEN_LINK;
                                }
                                catch (IOException e) {
-                               		return 5;
+                               		return DocumentType.BROKEN_LINK;
                                }
                        }
                        return documentType;
                 } // end file: in mode
-                return 5;
+                return DocumentType.BROKEN_LINK;
         }
 
 public static int guessDocumentType(String link, String referrerURL) {
@@ -435,31 +436,31 @@ public static int guessDocumentType(String link, String referrerURL) {
                 // Special local. direct
                 //
                 if (link.substring(0,7).equalsIgnoreCase("mailto:"))
-                        return 7;
+                        return DocumentType.MAIL;
                 else if (link.substring(0,4).equalsIgnoreCase("ftp:"))
-                        return 6;
+                        return DocumentType.FTP;
                 else if (link.substring(0,5).equalsIgnoreCase("news:"))
-                        return 16;
+                        return DocumentType.NEWS;
                 else if (link.substring(0,7).equalsIgnoreCase("telnet:"))
-                        return 8;
+                        return DocumentType.TELNET;
                 else if (link.substring(0,7).equalsIgnoreCase("gopher:")) {
-                	return 9;
+                	return DocumentType.GOPHER;
 		}
                 else if ( link.substring(0,5).equalsIgnoreCase("http:") ) {
 			// No connection is made here, so only the name decides. An http link whose name gives
-			// 13 is split into 14 or 15 by host.
+			// HTML is split into LOCAL_HTML or GLOBAL_HTML by host.
 			if (DocumentType.getDocumentType( link ) 
-					== 13) {
+					== DocumentType.HTML) {
 				if (isLocalByName( link, referrerURL ))
-                                   return 14;
-                                   return 15;
+                                   return DocumentType.LOCAL_HTML;
+                                   return DocumentType.GLOBAL_HTML;
 			}
 
                 }
                 
-	// Every link not caught above ends here as 13, including file: links and http links whose name
+	// Every link not caught above ends here as HTML, including file: links and http links whose name
 	// gives another code.
-	return 13;
+	return DocumentType.HTML;
 
         }
 
@@ -518,10 +519,9 @@ public static int guessDocumentType(String link, String referrerURL) {
 				
 				// Here the base URL is the scheme and host only, without path or port.
 				setBaseURL( baseURLString );
-				// The value 0 goes into the isSitemap slot. The referrer is the page itself, so a
-				// name giving 13 comes back as 14.
+				// The referrer is the page itself, so a name giving HTML comes back as LOCAL_HTML.
 				siteMap.setContentType(getDocumentType(thisStart,
-                                         siteMap.URLString, CHECK_LOCAL));
+                                         siteMap.URLString, LOCAL));
 				links.put(  new URL( thisStart) , siteMap );
 			}
 			catch ( MalformedURLException e ) {
@@ -560,19 +560,19 @@ public static int guessDocumentType(String link, String referrerURL) {
 	 * a new autoExplore function. it allows maximum level is unlimited.
 	 * by input value == -1;
 	 * @param pg    the original web page
-	 * @param r     default page name added to directory links
+	 * @param ext   default page name added to directory links
 	 * @param isSitemap  check if we need to get lable of a page
-	 * @param m     maximum number of level allowed
+	 * @param levels  maximum number of level allowed
 	 */
-	public final void autoNavigate( WebPage pg, String r,int isSitemap, int m) {
+	public final void autoNavigate( WebPage pg, String ext,int isSitemap, int levels) {
 
-		pg.setExt(r);
+		pg.setExt(ext);
 		Vector newPages;
 		Vector pageLinks;
 		// -1 means unlimited and becomes 100000 levels; maxLevel keeps that value afterwards.
-		if (m == -1)
-			m = 100000;
-		maxLevel = m;
+		if (levels == -1)
+			levels = 100000;
+		maxLevel = levels;
 		
 		//	
 		// check null case
@@ -585,23 +585,23 @@ public static int guessDocumentType(String link, String referrerURL) {
 		statusString2 = pg.URLString;
 
 		// newPages already holds the level-1 pages from navigating pg, so the count starts at 1.
-		// With m = 2, pg and its direct links are fetched, while pages two links away are
+		// With levels = 2, pg and its direct links are fetched, while pages two links away are
 		// registered in links but never fetched.
 		int thisLevel = 1;
-		newPages = navigate(pg,r,isSitemap);
+		newPages = navigate(pg,ext,isSitemap);
 		Vector tmpPages = new Vector();
 		int gcCount=0;
 		// Each pass fetches one level and collects the next one in tmpPages. A URL enters newPages
 		// only when navigate registers it for the first time, so no page is fetched twice across
 		// levels.
-		while (thisLevel < m && newPages != null) {
+		while (thisLevel < levels && newPages != null) {
 				
 			for (int i = 0; i< newPages.size(); i++) {
                                 WebPage anotherPage = (WebPage)newPages.elementAt(i);
-                                // Only codes 13 and 14 are fetched; other pages stay as leaves of
+                                // Only HTML and LOCAL_HTML are fetched; other pages stay as leaves of
                                 // the map.
                                 if (navigatable(anotherPage))
-                        		pageLinks=navigate(anotherPage,r,isSitemap);
+                        		pageLinks=navigate(anotherPage,ext,isSitemap);
                                 else
                                 	pageLinks=null;
 				if (pageLinks != null)
@@ -651,16 +651,16 @@ public static int guessDocumentType(String link, String referrerURL) {
 	 * Fetches a page, finds its links and registers the new ones.
 	 * WebPage pg will set content type first.
 	 * @param pg    current question web page
-	 * @param r     default page name added to directory links
+	 * @param ext   default page name added to directory links
 	 * @param isSitemap   wether we need to dig the page to get text for title
 	 * @return newly linked pages Vectors
 	 */
-	public final Vector navigate(WebPage pg, String r, int isSitemap) {
+	public final Vector navigate(WebPage pg, String ext, int isSitemap) {
 
 		//
                 // in case defaultExtention is FileName case
                 //
-		pg.setExt(r);
+		pg.setExt(ext);
 
 		Vector newPages = null;
 		int i;
@@ -671,10 +671,10 @@ public static int guessDocumentType(String link, String referrerURL) {
 	      try {
 		thisURL = new URL(pg.URLString);
                 String html = URLTools.fetchAPage(pg);
-		// A page that cannot be fetched gets code 5 and yields no links; its links field is left
+		// A page that cannot be fetched gets BROKEN_LINK and yields no links; its links field is left
 		// as it was.
 		if (html == null) {
-			pg.setContentType(5);
+			pg.setContentType(DocumentType.BROKEN_LINK);
 			return null;
 		}
 		statusString1 = pg.URLString;
@@ -691,7 +691,7 @@ public static int guessDocumentType(String link, String referrerURL) {
 				// dealing with the additional extention for 
 				// each new coming URL
 				//
-				link = addExtention(link, pg.URLString, r);
+				link = addExtention(link, pg.URLString, ext);
 				bp.URLString = link;
 
 				//
@@ -707,9 +707,9 @@ public static int guessDocumentType(String link, String referrerURL) {
 					}
 					continue;
 				}
-				np = new WebPage(new String(link), bp.anchorText);
+				np = new WebPage(link, bp.anchorText);
 
-				np.setExt(r);
+				np.setExt(ext);
 
 				// The type must be set before the anchor text is filled in, because navigatable
 				// reads it.
@@ -745,7 +745,7 @@ public static int guessDocumentType(String link, String referrerURL) {
 		return newPages;
 	      }
 	      catch ( MalformedURLException e ) {
-	      		pg.setContentType(5);
+	      		pg.setContentType(DocumentType.BROKEN_LINK);
               	      	return null;
               }
 	}
@@ -804,13 +804,13 @@ public String addExtention( String link, String referrerURL, String ext ) {
 	  * is compared.
           *
           * @param link is the current link under examination
-          * @param Ref is the referrer string; a null referrer counts as local
-          * @return true or false whether link and Ref are under same host
+          * @param ref is the referrer string; a null referrer counts as local
+          * @return true or false whether link and ref are under same host
           */	  
-        public static boolean isLocalByName( String link, String Ref) {
+        public static boolean isLocalByName( String link, String ref) {
           
-                //if Ref is null then it is local, otherwise ...
-                if (Ref == null)
+                //if ref is null then it is local, otherwise ...
+                if (ref == null)
                   return true;
                 else
                   try{
@@ -818,13 +818,13 @@ public String addExtention( String link, String referrerURL, String ext ) {
                     if (linkStart==-1)
                       return false;
                     link=link.substring(linkStart);
-                    int refStart=Ref.lastIndexOf("http:");
+                    int refStart=ref.lastIndexOf("http:");
                     if (refStart==-1)
                       return false;
-                    Ref=Ref.substring(refStart);
-                    URL ref1= new URL(link);
-                    URL ref2= new URL(Ref);
-                    if (ref1.getHost().equalsIgnoreCase(ref2.getHost()))
+                    ref=ref.substring(refStart);
+                    URL linkURL= new URL(link);
+                    URL refURL= new URL(ref);
+                    if (linkURL.getHost().equalsIgnoreCase(refURL.getHost()))
                       return true;
                     else
                       return false;
@@ -922,29 +922,29 @@ public String addExtention( String link, String referrerURL, String ext ) {
 	 * such as www.java.sun.com ==> http://www.java.sun.com . also 
 	 * dealing with the situation with related URL. Existing local
 	 * files are turned into file: URLs.
-	 * @str     original string for the 'http://'
-	 * @ref	    if current URL is related, the original link will be this url
+	 * @param base  the page the link was found on, or null
+	 * @param ref   the link; a relative one is resolved against base
 	 */
-        public static String toStandard( String Str, String ref ) {
+        public static String toStandard( String base, String ref ) {
 		
 		// An existing local path, in either argument, is first turned into an absolute file: URL
 		// with forward slashes.
-		if (Str==null) {
+		if (base==null) {
 			File tmp=new File(ref);
                         if (tmp.exists()) {
 					ref="file:"+tmp.getAbsolutePath().replace('\\','/');
                         }
 		}
                 else {
-			File tmp=new File(Str);
+			File tmp=new File(base);
                         if (tmp.exists()) 
-				Str="file:"+tmp.getAbsolutePath().replace('\\','/');
+				base="file:"+tmp.getAbsolutePath().replace('\\','/');
 		}
                  
                 URL uQuery;
                 try {
-			if (Str != null && Str.length()>0) {
-                         	uQuery=new URL( new URL(Str), ref );
+			if (base != null && base.length()>0) {
+                         	uQuery=new URL( new URL(base), ref );
 				return uQuery.toString();
 			}
 			else {
@@ -1126,10 +1126,10 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
                 // get the string of this page. if not it's null
                 //
 		int type = pg.getContentType();
-		// Only pages of codes 13, 14 and 15 are read for words.
-		if (type !=  14 &&
-		    type !=  15 &&
-		    type !=  13)
+		// Only HTML, LOCAL_HTML and GLOBAL_HTML pages are read for words.
+		if (type !=  DocumentType.LOCAL_HTML &&
+		    type !=  DocumentType.GLOBAL_HTML &&
+		    type !=  DocumentType.HTML)
 			return;
 
                 String htmlPage = URLTools.fetchAPage(pg);
@@ -1381,7 +1381,7 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
 					// A '<' followed by a letter or '/' starts a tag, which is skipped to its '>'
 					// without indexing its content.
 					if (ch == '<' &&
-                    		( Character.isLetter((char)(htmlPage.charAt(i+1))) ||
+                    		( Character.isLetter(htmlPage.charAt(i+1)) ||
                     			(htmlPage.charAt(i+1) == '/') )) {
                                 		for (k=i+2;k<htmlPage.length();k++) {
                                         		if (htmlPage.charAt(k)=='>') {
@@ -1444,8 +1444,6 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
 			return true;
 		if (Character.isDigit(ch))
 			return true;
-                if (Character.isDigit(ch))
-                        return true;
 		// A dot stays inside a word only before a letter or digit: v1.2 is one word, while a dot
 		// ending a sentence is dropped.
 		if (ch == '.') {
@@ -1460,14 +1458,14 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
         /**
          * static function, skip the comments in the String
          */
-        public static int skipComments( String Str, int p ) {
+        public static int skipComments( String page, int p ) {
                 int tmp;
 		int j;
                 tmp = p + 2;
-                p = Str.indexOf("-->", tmp);
+                p = page.indexOf("-->", tmp);
 		if (p == -1) {
 			// unterminated comment: stop at the next '>' or the last character
-			for (j=tmp;Str.charAt(j)!='>' && j<Str.length()-1;j++)
+			for (j=tmp;page.charAt(j)!='>' && j<page.length()-1;j++)
 				;
 			return j;
 		}
@@ -1475,10 +1473,10 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
                 return p + 2;
         }
 
- static int skipJavascript( String Str, int p ) {
+ static int skipJavascript( String page, int p ) {
 
         p=p+3;
-        while(p < Str.length()-8 && !Str.regionMatches(true, p,"</SCRIPT>",0,9))
+        while(p < page.length()-8 && !page.regionMatches(true, p,"</SCRIPT>",0,9))
                 p++;
         // Returns the index of the '>' of </SCRIPT>. Without a closing tag, p stops at length - 8,
         // so the result is the page length and the scan ends.
@@ -1523,7 +1521,6 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
 			String clearText = plainText( anchorText ).trim();
 
 			bp.anchorText = clearText;
-                        bp.anchorText = clearText;
 		}
 		return bp;
         }
@@ -1635,10 +1632,10 @@ else if ( htmlPage.regionMatches( true,i, "<SCRIPT",0,7) ) {
 	public boolean navigatable(WebPage page) {
 
 		int i = page.getContentType();
-		// Code 15 is never fetched, so unless isSitemap is 1 the crawl does not follow html pages
+		// GLOBAL_HTML is never fetched, so unless isSitemap is GLOBAL the crawl does not follow html pages
 		// on other hosts.
-		if (i == 14
-			|| i == 13)
+		if (i == DocumentType.LOCAL_HTML
+			|| i == DocumentType.HTML)
 				return true;
 		return false;
 	}

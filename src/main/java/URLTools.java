@@ -66,8 +66,8 @@ public class URLTools {
 		return null;
 	};
 	try{
-	  // getReturnCode reports 200 for non-HTTP connections, so other schemes pass this check.
-	  if(getReturnCode(connection)!=200){//# define HTTP_OK 200
+	  // getReturnCode reports HTTP_OK for non-HTTP connections, so other schemes pass this check.
+	  if(getReturnCode(connection)!=HttpURLConnection.HTTP_OK){
 		System.out.println("Cannot connect "+url.toString()+", "+
 			((HttpURLConnection)url.openConnection()).getResponseMessage());
 		return null;
@@ -90,11 +90,11 @@ public class URLTools {
 		if(inputStream==null){
 			return null;
 		}
-		BufferedInputStream issAdapter=
+		BufferedInputStream bufferedInput=
 			new BufferedInputStream(inputStream,nBuffer);
 		int bytesRead,calls=0;
 		while(-1!=(bytesRead=  
-			issAdapter.read(b,0, nBuffer))){
+			bufferedInput.read(b,0, nBuffer))){
 			String strCurr=new String(b,0,bytesRead);
 			strBuffer.append(strCurr);
 			// Only the first chunk, up to nBuffer bytes, is checked for an HTML tag when the
@@ -139,7 +139,7 @@ public class URLTools {
 	try{
 		url=new URL(page.URLString);
 		URLConnection 	urlConnection=url.openConnection();
-		if(getReturnCode(urlConnection)!=200){//# define HTTP_OK 200
+		if(getReturnCode(urlConnection)!=HttpURLConnection.HTTP_OK){
 			System.out.println("Cannot connect "+url.toString()+", "+
 			((HttpURLConnection)urlConnection).getResponseMessage());
 			return null;
@@ -571,7 +571,7 @@ public class URLTools {
     };
 	
     /**
-     * Non-HTTP connections always count as 200. Any exception gives -1.
+     * Non-HTTP connections always count as HTTP_OK. Any exception gives -1.
      */
     public static int getReturnCode(URLConnection connection){
 	int responseCode=-1;
@@ -581,7 +581,7 @@ public class URLTools {
 			return -1;
 		responseCode=((HttpURLConnection)connection).getResponseCode();}
 	else
-		responseCode=200;
+		responseCode=HttpURLConnection.HTTP_OK;
         }catch(Exception e){
 		return -1;
 	};	

@@ -37,15 +37,15 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
     private String ext;
 
     WebPage() {
-		// Every type code other than 13, 14 and 15 is treated as non-HTML by isHTML.
-		contentType = 18;
+		// Every type other than HTML, LOCAL_HTML and GLOBAL_HTML is treated as non-HTML by isHTML.
+		contentType = DocumentType.UNKNOWN;
 		ext = "";
 		linkTable = new Hashtable();
 		referralTable = new Hashtable();
     }
 
     WebPage(String url, String anchorName) {
-		contentType = 18;
+		contentType = DocumentType.UNKNOWN;
 		this.URLString = url;
 		this.anchorText = anchorName;
 		ext = "";
@@ -130,9 +130,9 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
     public final void setContentType( int ctype) { contentType = ctype;}
     public final int getContentType() { return contentType;}
     public final boolean isHTML() {
-		if (contentType!=13 && 
-		contentType!= 14 &&
-		contentType != 15) return false;
+		if (contentType!=DocumentType.HTML && 
+		contentType!= DocumentType.LOCAL_HTML &&
+		contentType != DocumentType.GLOBAL_HTML) return false;
 		else return true;
     }
 
@@ -150,17 +150,17 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
 		w.level = this.level;
 		w.contentType = this.contentType;
 		w.referralTable = this.referralTable;
-		return (Object) w;
+		return w;
     }
 
     /**
-     * Here level is the position in the child list, not a depth. A position past the end throws
-     * ArrayIndexOutOfBoundsException. The child's depth is always this page's plus one.
+     * A position past the end of the child list throws ArrayIndexOutOfBoundsException. The
+     * child's depth is always this page's plus one.
      */
-    public final void addChild( WebPage w, int level) {
+    public final void addChild( WebPage w, int index) {
 		if (links==null)
 			links = new Vector();
-		links.insertElementAt( (Object) w,level);
+		links.insertElementAt( w,index);
 		w.parent = this;
 		w.level = this.level + 1;
     } // addChild
@@ -169,7 +169,7 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
 		if (links==null)
 			links = new Vector();
 
-		links.addElement( (Object) w);
+		links.addElement( w);
 		w.parent = this;
 		w.level = this.level + 1;
 
@@ -186,7 +186,7 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
 				WebPage current = (WebPage) v.elementAt(i);
 				current.level = this.level + 1;
 				current.parent = this;
-				links.addElement( (Object) current);
+				links.addElement( current);
 			}
 		}
     } // addChildren
@@ -207,7 +207,7 @@ public class WebPage extends BasicPage implements TreeNode, Cloneable {
 				WebPage current = (WebPage) v.elementAt(i);
 				current.parent = this;
 				current.level = this.level + 1;
-				links.insertElementAt( (Object) current, index);
+				links.insertElementAt( current, index);
 			}
 		}
     } // addChildren
