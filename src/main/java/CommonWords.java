@@ -42,13 +42,8 @@ public class CommonWords
 	{
 		commonWords = new Hashtable();
 
-		for (int i = 0; ; i ++)
+		for (int i = 0; i < COMMON_WORDS.length; i ++)
 		{
-			if (i == COMMON_WORDS.length)
-			{
-				break;
-			}
-
 			// Each word is stored as both key and value.
 			commonWords.put(COMMON_WORDS[i], COMMON_WORDS[i]);
 		}

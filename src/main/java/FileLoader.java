@@ -26,11 +26,11 @@ public class FileLoader {
 	/**
 	 * True only when copy reports 1; overwrite is always on and an IOException gives false.
 	 */
-	public boolean transfer (File fileName)
+	public boolean transfer (File source)
 	{
-		if(isCorrectFormat(fileName.getName()))
+		if(isCorrectFormat(source.getName()))
 		{
-			EnhancedFile file = new EnhancedFile(fileName.getAbsolutePath());
+			EnhancedFile file = new EnhancedFile(source.getAbsolutePath());
 			try 
 			{
 				if (file.copy(destination, true) == 1)
@@ -53,22 +53,22 @@ public class FileLoader {
 	 * Streams the URL byte by byte into destination; finally closes both streams even after the
 	 * return, ignoring close errors.
 	 */
-	public boolean transfer (URL uri)
+	public boolean transfer (URL url)
 	{
 		BufferedInputStream in = null;
 		java.io.BufferedOutputStream out = null;
-		if(isCorrectFormat(uri.getFile()))
+		if(isCorrectFormat(url.getFile()))
 		{
 			try 
 			{
 				try 
 				{
-					in = new BufferedInputStream(uri.openStream());
+					in = new BufferedInputStream(url.openStream());
 					out = new java.io.BufferedOutputStream(new java.io.FileOutputStream(destination));
-					int temp;
-					while ((temp = in.read()) != -1)
+					int b;
+					while ((b = in.read()) != -1)
 					{
-						out.write(temp);
+						out.write(b);
 					}
 				}
 				catch (IOException e)
@@ -107,18 +107,18 @@ public class FileLoader {
 			int i = fileName.lastIndexOf('.');
 			if (i == -1)
 				return false;
-			String temp = fileName.substring(i+1);
+			String extension = fileName.substring(i+1);
 			Enumeration e = filter.elements();
 			while (e.hasMoreElements())
 			{
-				if (temp.equalsIgnoreCase((String)e.nextElement()))
+				if (extension.equalsIgnoreCase((String)e.nextElement()))
 					return true;
 			}
 		}
 		
 			return false;
 	}
-	public boolean isCorrectFormat(URL uri)
+	public boolean isCorrectFormat(URL url)
 	{
 		return true;
 	}
@@ -132,10 +132,10 @@ public class FileLoader {
 		try 
 		{
 		
-		URL uri = new URL("http://www.mapvendor.example/image/topnav.gif");
+		URL url = new URL("http://www.mapvendor.example/image/topnav.gif");
 		
 			FileLoader fl = new FileLoader(f, filter);
-		fl.transfer(uri);
+		fl.transfer(url);
 		}
 		catch (java.net.MalformedURLException e) {}
 		

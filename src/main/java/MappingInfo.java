@@ -98,11 +98,11 @@ public class MappingInfo implements DialogInfo {
      * and operatingSystem stay unchanged. A level of -1 comes from the "All" depth choice in
      * NewPanel.
      */
-    public final void getDialogInfo(String URL, String extention, int mp, int i) {
-	initialURL = URL;
+    public final void getDialogInfo(String url, String extention, int mappingMode, int level) {
+	initialURL = url;
 	this.extention = extention;
-	mappingMode = mp;
-	level = i;
+	this.mappingMode = mappingMode;
+	this.level = level;
     }
 
 }

@@ -70,8 +70,6 @@ Checkboxes to set local versus global search methods
     super();
     setBackground(SiteMapMaker.BGCOLOR);
 
-    this.dialogInfo = dialogInfo;
-
     // Text field
     URLField = new TextField(45);
     defaultField = new TextField(45);
@@ -81,12 +79,11 @@ Checkboxes to set local versus global search methods
     defaultField.setText("");
 
     // URL Field Panel (top panel 1)
-    ResizableDisplayArea toc = new ResizableDisplayArea("Enter the URL of a homepage, e.g., http://www.mycompany.com or a local file name");
-    toc.setDisplayFont(SiteMapMaker.labelFont);
+    ResizableDisplayArea urlPrompt = new ResizableDisplayArea("Enter the URL of a homepage, e.g., http://www.mycompany.com or a local file name");
+    urlPrompt.setDisplayFont(SiteMapMaker.labelFont);
 
-    Label label1;
-    label1 = new Label("Enter the default file name, e.g., index.html");
-    label1.setFont(SiteMapMaker.labelFont);
+    Label defaultLabel = new Label("Enter the default file name, e.g., index.html");
+    defaultLabel.setFont(SiteMapMaker.labelFont);
     defaultField.setFont(SiteMapMaker.textFieldFont);
     localField.setFont(SiteMapMaker.textFieldFont);
 
@@ -97,13 +94,13 @@ Checkboxes to set local versus global search methods
     GridBagConstraints gridBagConstraints = new GridBagConstraints();
 
     gridBagConstraints.anchor = GridBagConstraints.WEST;
-    // gridwidth 0 is REMAINDER, so each component ends its row and they stack vertically.
-    gridBagConstraints.gridwidth = 0;
+    // Each component ends its row, so they stack vertically.
+    gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
     gridBagConstraints.insets = new Insets(1, 1, 1, 1);
 
     URLPanel.setLayout(gridBagLayout);
-    gridBagLayout.setConstraints(toc, gridBagConstraints);
-    URLPanel.add(toc);
+    gridBagLayout.setConstraints(urlPrompt, gridBagConstraints);
+    URLPanel.add(urlPrompt);
 
     // Text field
     gridBagConstraints.insets = new Insets(1, 3, 1, 3);
@@ -111,8 +108,8 @@ Checkboxes to set local versus global search methods
     URLPanel.add(URLField);
 
     // label
-    gridBagLayout.setConstraints(label1, gridBagConstraints);
-    URLPanel.add(label1);
+    gridBagLayout.setConstraints(defaultLabel, gridBagConstraints);
+    URLPanel.add(defaultLabel);
 
     // textfield
     gridBagLayout.setConstraints(defaultField, gridBagConstraints);
@@ -249,8 +246,7 @@ Checkboxes to set local versus global search methods
     // Only events from the three text fields are handled; others are ignored.
     if ((object == URLField) || (object == localField) || (object == defaultField)) {
         if (object != null) {
-        Component textFieled = (Component)object;
-        textFieled.transferFocus();
+        ((Component)object).transferFocus();
         }
     }
     }

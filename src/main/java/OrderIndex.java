@@ -6,14 +6,14 @@ import java.util.Vector;
  * This is a class that generates keyword index.
  */
 public class OrderIndex extends Vector {
-    private Hashtable hs;
+    private Hashtable table;
 
 
     /**
      * Initialize index with the keys of the given table.
      */
-    public OrderIndex(Hashtable hs) {
-	this.hs = hs;
+    public OrderIndex(Hashtable table) {
+	this.table = table;
 	arrange();
     }
 
@@ -23,7 +23,7 @@ public class OrderIndex extends Vector {
      * until its neighbours bracket it; equal keys are not added twice.
      */
     public void arrange() {
-	Enumeration e = hs.keys();
+	Enumeration e = table.keys();
 	int startIndex, range,  increment;
 	while (e.hasMoreElements()) {
 	    String key = (String) e.nextElement();
@@ -89,28 +89,28 @@ public class OrderIndex extends Vector {
 
     public WebPage generateIndexTree() {
 	WebPage indexTree = new WebPage(null, "Keyword Index");
-	WebPage pagesInAPhabets [] = new WebPage [26];
+	WebPage pagesByLetter [] = new WebPage [26];
 
 	indexTree.level = 0;
 	// All 26 letter nodes are created, even those left without entries.
 	for (int i = 0; i < 26; i++) {
 	    String label = String.valueOf((char) ('A' + i));
-	    WebPage infoFile = new WebPage(null, label);
-	    pagesInAPhabets[i] = infoFile; 
-	    indexTree.addChild(infoFile);
+	    WebPage letterPage = new WebPage(null, label);
+	    pagesByLetter[i] = letterPage; 
+	    indexTree.addChild(letterPage);
 	}
 
 	for (int i = 0; i < size(); i++) {
 	    // the index holds the keys; each key's pages are its KeyVector in the table
-	    KeyVector element = (KeyVector) hs.get(elementAt(i));
+	    KeyVector element = (KeyVector) table.get(elementAt(i));
 	    // First letter mapped to 0..25, case ignored; e.g. "Zoo" gives 'z' - 'a' = 25.
 	    int index = Character.toLowerCase(element.key.charAt(0)) - 'a';
 	    if (index < 0 || index > 25) continue;  // ignore non-alphabets
-	    WebPage infoFile = new WebPage(null, element.key);
-	    pagesInAPhabets[index].addChild(infoFile);
+	    WebPage keyPage = new WebPage(null, element.key);
+	    pagesByLetter[index].addChild(keyPage);
 	    
 	    for (int j = 0; j < element.vec.size(); j++) {
-		infoFile.addChild((WebPage) element.vec.elementAt(j));
+		keyPage.addChild((WebPage) element.vec.elementAt(j));
 	    }
 	}
 	return indexTree;
