@@ -215,8 +215,6 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
         	vector = new TreeVector();
 
             tree.traverse(root,vector,0);
-            int vWidth  = Math.max(vector.size()*2,max_entry);
-            int mWidth  = Math.max(getSize().width,vector.documentWidth);
 	}
 	
 	public void resizeImage()
@@ -231,10 +229,9 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	    	return new Dimension(getSize().width,getSize().height);
 	    else
 	    	{
-	    	    int vWidth  = lineWidth;
 	    	    // Content height is rows*lineHeight+5, at least the panel height; 100 rows give
 	    	    // 2005.
-	    	    return new Dimension(vWidth,Math.max(getSize().height,vector.size()* lineHeight+5));
+	    	    return new Dimension(lineWidth,Math.max(getSize().height,vector.size()* lineHeight+5));
 	    	}
 	}
 	
@@ -253,8 +250,6 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	      if (URL == null)
 	         URL = "";
 	      int xpos = x;
-	      if (anchorTxt == null)
-	         anchorTxt = "";	      
 	      Image icon = null;
 	      if (node.anchorImage!=null)
 	       	{
@@ -282,7 +277,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 		    	    int type = node.getContentType();
 
 		    	    if (type == -1)
-	        	    	type = 5;
+	        	    	type = DocumentType.BROKEN_LINK;
 	
 	    	        icon = typeImages[type];
 	    	    }	  
@@ -349,15 +344,15 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	void createImageLine(Graphics g, TreeNode nd, int y, boolean selected)
 	{       
 		WebPage node = (WebPage) nd;
- 	    String anchorTxt = (String)node.anchorText;
- 	    String URL       = (String)node.URLString;
+ 	    String anchorTxt = node.anchorText;
+ 	    String URL       = node.URLString;
  	    if (URL == null)
  	       URL = "";
  	    // Example: a level-2 entry has its header box at x 10+2*18 = 46 and its icon at desOffset
  	    // 46+14+10 = 70; its text starts 40 further right, at 110.
  	    int xpos         = X_OFFSET + node.level * INDENTATION;
  	    int ypos         = y * lineHeight;
- 	    int desOffset    = calculateDesOffset((WebPage)nd);
+ 	    int desOffset    = calculateDesOffset(node);
 	    g.setColor (Color.white);
 	    // Rows are redrawn in place in the off-screen image, so the old row is cleared first.
 	    g.fillRect(xpos,ypos-(lineHeight*5)/6, 2000, lineHeight);
@@ -403,9 +398,9 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 		        	// find image type
 		    	    int type = node.getContentType();
 
-		    	    // A content type of -1 uses typeImages[5].
+		    	    // A content type of -1 uses the broken-link image.
 		    	    if (type == -1)
-	        	    	type = 5;
+	        	    	type = DocumentType.BROKEN_LINK;
 	
 	    	        icon = typeImages[type];
 	    	    }	    	    
@@ -454,9 +449,6 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	    g.fillRect(xpos,yposHeader, HEADER_SIZE,HEADER_SIZE);
 		if (node.hasChildren())
 		{
-		    if (node.isShow())
-		    {
-		    }
 	        g.setColor(Color.darkGray);
 			g.drawLine(xpos + 4 ,yposHeader+7,xpos+10,yposHeader+7);
 			if (!node.isShow())
@@ -529,9 +521,9 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 		g.drawLine(xpos+HEADER_SIZE,yposHeader+7,xpos+HEADER_SIZE+10,yposHeader+7);
 	}
     
-	public void doSomething(TreeNode nd, int x, int y)
+	public void doSomething(TreeNode nd, int level, int order)
 	{
-	    createImageLine(graphics,nd,y,false);
+	    createImageLine(graphics,nd,order,false);
 	}
 	public void generateTreeImage()
 	{
@@ -616,15 +608,15 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	
 	void drawParentLines(Graphics g,WebPage node, int yStart)
 	{    
-			int indexOfNode = vector.indexOf((WebPage)node);
+			int indexOfNode = vector.indexOf(node);
 			WebPage parent  = (WebPage)node.returnParent(); 
 			while (parent!=null)
 			{
-				int indexOfParent = vector.indexOf((WebPage)parent);
+				int indexOfParent = vector.indexOf(parent);
 				Vector children   = parent.getChildren();
 				if (children!= null && children.size()>0)
 				{
-					int lastIndx = vector.indexOf((WebPage)children.lastElement());
+					int lastIndx = vector.indexOf(children.lastElement());
 					// xLine is the centre of the parent's header box, where drawRectHeader starts
 					// that parent's vertical line.
 					int xLine = parent.level*INDENTATION+X_OFFSET+HEADER_SIZE/2;
@@ -776,7 +768,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
     {
     	if (node==null)
     	    return new Point(0,0);
-        int indxOfNode = vector.indexOf((WebPage)node);
+        int indxOfNode = vector.indexOf(node);
 		// Offset from the pointer to the entry's icon and baseline, so the dragged copy keeps its
 		// place under the pointer. dragY is a view coordinate, hence the ty term.
 		return new Point(calculateDesOffset(node)-dragX,(indxOfNode+1)*lineHeight-dragY-ty);			
@@ -787,8 +779,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
     {  
       // Adds 0.5 and truncates: 2.5 gives 3, 2.4 gives 2. Truncation goes toward zero, so -1.7
       // gives -1.
-      int i = (int)(f+0.5);
-   	  return i;
+      return (int)(f+0.5);
     }
     /*
      * Method to insert new element after a selected element.    
@@ -831,8 +822,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
     public static int toInt(double d)
     {
         // Same rounding as the float version; an int argument selects the float one.
-        int i = (int)(d+0.5);
-        return i;
+        return (int)(d+0.5);
     }
 
 /** 
@@ -956,7 +946,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	    {
 	    	WebPage page = (WebPage)((WebPage)buffer.elementAt(i)).clone();
             tree.clone(page);	    	
-	    	newBuffer.addElement((WebPage)page);
+	    	newBuffer.addElement(page);
 	    }
 	    WebPage.setIgnoreHide(false);
 	    return newBuffer;
@@ -1146,7 +1136,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	          else
 		  {
 			drawSelectedLines(selectedNodes,false);
-		  	int indexOfNewNode = vector.indexOf((WebPage)newNode)+1;
+		  	int indexOfNewNode = vector.indexOf(newNode)+1;
 		  	// An entry's screen row is its display index + 1 - ty/lineHeight, as in paint.
 		  	createImageLine(graphics,newNode,indexOfNewNode-ty/lineHeight ,true);
      		selectedNodes = new Vector();
@@ -1160,7 +1150,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
  			{
 				selectedNodes = new Vector();
 		    	selectedNodes.addElement(newNode);
-		    	int indexOfNewNode = vector.indexOf((WebPage)newNode)+1;
+		    	int indexOfNewNode = vector.indexOf(newNode)+1;
 		  		createImageLine(graphics,newNode, indexOfNewNode-ty/lineHeight,true);
 		    	postSelectEvent(true);
 		    	repaint();
@@ -1209,7 +1199,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	  		y = YoffMax - ty;
 	  	ty+=y-getSize().height;
 	    // The grandparent of this canvas must be an ImageScroller.
-	    CustomScrollbar vsb = (CustomScrollbar)((ImageScroller)((this.getParent()).getParent())).vert;
+	    CustomScrollbar vsb = ((ImageScroller)((this.getParent()).getParent())).vert;
 	    ty= (ty>YoffMax - getSize().height?YoffMax - getSize().height:ty);
 	    if (mark!=null)
     	    	mark.y-=(y-getSize().height);
@@ -1406,7 +1396,6 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
         	new ErrorDialog(SiteMapMaker.getMainFrame(),"No entry is selected. To select an entry, click  on the icon. To select multiple entries, drag the mouse while holding its left button down ");
     		return;
     	}
-    	Vector imagesToCut = new Vector();
     	int count            = 0;
     	
  	    temp 				 = new Vector();
@@ -1508,19 +1497,19 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 			// nodeIndx is the display row where the moved rows go: the row of the child now at
 			// position indx. When indx is past the last child, elementAt throws and the rows go
 			// after the last child's row, or right after nd if it has no children.
-			nodeIndx = vector.indexOf((WebPage)nd.links.elementAt(indx));
+			nodeIndx = vector.indexOf(nd.links.elementAt(indx));
 		}
 		catch (java.lang.Exception e)
 		{      
 			if (nd.links.size() == 0)
-				nodeIndx  = vector.indexOf((WebPage)nd)+1;
+				nodeIndx  = vector.indexOf(nd)+1;
 			else
-			    nodeIndx = vector.indexOf(((WebPage)nd.links.lastElement()))+1;
+			    nodeIndx = vector.indexOf(nd.links.lastElement())+1;
 		}
 		
 	    // A child that is not displayed gives -1; the rows then go directly below nd.
 	    if (nodeIndx==-1)
-	        nodeIndx  = vector.indexOf((WebPage)nd) + 1; 
+	        nodeIndx  = vector.indexOf(nd) + 1; 
 		  	
 	    int counter =0;
 	  	Vector moveBuffer = new Vector();
@@ -1635,7 +1624,7 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
 	    int startIndx = vector.indexOf(changeFirst);
 	    // endIndx is the last displayed row of the last moved node's subtree, so rows of open
 	    // nested folders are part of the block to remove.
-	    int endIndx = vector.indexOf((WebPage)buffVector.lastElement());	    
+	    int endIndx = vector.indexOf(buffVector.lastElement());	    
         // add new nodes
         for (int j =0; j< movedNodes.size(); j++)
         {
