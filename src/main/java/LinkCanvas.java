@@ -34,7 +34,7 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
   private Color normalBgColor = Color.lightGray;
   private Color normalColor = Color.blue;
   private Color thisColor = Color.red;
-  private Color thisBgColor = new Color(255,255,100);;
+  private Color thisBgColor = new Color(255,255,100);
   private WebPage thisPage;
   private int headerXOff = 5;
   private int headerYOff = 5;
@@ -62,7 +62,7 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
 	try
     {
     	// If the URL is malformed, greenBall stays null and ballHeight stays 0.
-    	greenBall = new ImageHandler(new URL("file:" +  SiteMapMaker.getImageDir() + "greenball.gif")).returnImage();;
+    	greenBall = new ImageHandler(new URL("file:" +  SiteMapMaker.getImageDir() + "greenball.gif")).returnImage();
     	ballHeight = greenBall.getHeight(this);
     }
     catch(MalformedURLException e){}
@@ -173,7 +173,7 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
 
   }
 
-  public void drawWebPageLine(Graphics g, String line, int xx, int yy)
+  public void drawWebPageLine(Graphics g, String line, int x, int y)
   {
       WebPage page = getPage(line);
       String str;
@@ -192,12 +192,12 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
       Image img = TreeImageRepresentation.typeImages[type];
       // Centres the icon in the 20 px row: an icon 16 px high is drawn (20-16)/2 = 2 px down. The
       // text goes 40 px to the right.
-      g.drawImage(img,xx,yy + (-img.getHeight(this) + vEntry)/2,this);
+      g.drawImage(img,x,y + (-img.getHeight(this) + vEntry)/2,this);
 
       g.setFont(displayFont);
       g.setColor(normalColor);
-      g.drawString(str,xx + 40
-      					,yy + (vEntry + textMetrics.getHeight())/2 -2
+      g.drawString(str,x + 40
+      					,y + (vEntry + textMetrics.getHeight())/2 -2
       								);
   	}
 
@@ -371,11 +371,7 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
  {
 	int x = ev.getX() + tx;
 	int y = ev.getY() + ty;
-	int ind;
-	if(ty < vHeader)
-		ind = (y - vHeader - voff)/vstep;
-	else
-		ind = (y - vHeader - voff)/vstep;
+	int ind = (y - vHeader - voff)/vstep;
 
 
     // Clicks left of hoff clear the selection.
@@ -385,18 +381,9 @@ public class LinkCanvas extends ScrollableCanvas implements ComponentListener, M
         repaint();
         return;
     }
-	if(ty < vHeader)
-    {
-    	if((y > vHeader + ind*vstep + voff) && (y < vHeader + ind*vstep + vEntry + voff))
-    		select =  ind;
-    	else select = -1;
-    }
-    else
-    {
-    	if((y > vHeader + ind*vstep + voff) && (y < vHeader + ind*vstep + vEntry + voff))
-    		select =  ind;
-    	else select = -1;
-	}
+	if((y > vHeader + ind*vstep + voff) && (y < vHeader + ind*vstep + vEntry + voff))
+		select =  ind;
+	else select = -1;
 	repaint();
 
  }

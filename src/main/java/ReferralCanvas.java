@@ -121,7 +121,7 @@ public class ReferralCanvas
      */
 
     Dimension calculateSize() {
-        int width, height, w2;
+        int width, height;
         String entry;
         WebPage wp;
         int maxw;
@@ -139,7 +139,6 @@ public class ReferralCanvas
                     headerWidth),
                     preferredSize.height);
         maxw = 0;
-        if (vector == null) return preferredSize;
 
         width = 0;
         int n = vector.size();
@@ -515,10 +514,7 @@ public class ReferralCanvas
 
         // Java division truncates toward zero, so a click inside the header (y=50) gives sel 0.
         // The range check below rejects it.
-        if (ty < vHeader)
-            sel = (y - vHeader - voff) / vstep; // in calling element
-        else
-            sel = (y - vHeader - voff) / vstep;
+        sel = (y - vHeader - voff) / vstep; // in calling element
 
         // row Selected
         if (x < hoff) {
@@ -530,15 +526,7 @@ public class ReferralCanvas
 
         // The strict bounds exclude the boundary pixels. For example, with ty=0, y=95 gives sel 1,
         // accepted because 80 < 95 < 100.
-        if (ty < vHeader)
-
-            if (y > vHeader + sel * vstep + voff
-                && y < vHeader + sel * vstep + vEntry + voff)
-                select = sel;
-
-            else select = -1; // reset
-
-        else if (y > vHeader + sel * vstep + voff && y < vHeader + sel * vstep + vEntry + voff)
+        if (y > vHeader + sel * vstep + voff && y < vHeader + sel * vstep + vEntry + voff)
             select = sel;
         else
             select = -1; // reset
