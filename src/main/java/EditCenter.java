@@ -184,15 +184,15 @@ public class EditCenter extends Panel implements ActionListener {
                     //is local file name
                     url = icon;
 
-                File tempIconFile = new File(url);
+                File iconFile = new File(url);
                 // the folder the icon lies in, compared with the working image folder
-                File tempTargetFile = tempIconFile.getAbsoluteFile().getParentFile();
-                File tempImageDir = new File(SiteMapMaker.getWorkingImageDir());
-                if (!tempTargetFile.equals(tempImageDir)) {
+                File iconDir = iconFile.getAbsoluteFile().getParentFile();
+                File workingImageDir = new File(SiteMapMaker.getWorkingImageDir());
+                if (!iconDir.equals(workingImageDir)) {
                     FileLoader loader = new FileLoader(
                             new File(SiteMapMaker.getWorkingImageDir()),
                             SiteMapMaker.imageFilter);
-                    if (!loader.transfer(tempIconFile)) {
+                    if (!loader.transfer(iconFile)) {
                         page.anchorImage = null;
                         new ErrorDialog(SiteMapMaker.getMainFrame(),
                                 "Error download the image file");
@@ -237,10 +237,10 @@ public class EditCenter extends Panel implements ActionListener {
             if (result != null) {
                 path = fd.getDirectory();
 
-                File result2 = new File(path, result);
+                File picked = new File(path, result);
                 // Stored as an absolute path, so the later copy does not depend on the process's
                 // working directory.
-                panel.setImageFile(result2.getAbsolutePath());
+                panel.setImageFile(picked.getAbsolutePath());
             }
 
             fd.dispose();

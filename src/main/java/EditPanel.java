@@ -112,12 +112,12 @@ public class EditPanel extends Panel {
         fields.add(anchorTextField);
 
 // Next - a message to reassure user that blank image field's OK.
-        ResizableDisplayArea rda = new ResizableDisplayArea
+        ResizableDisplayArea iconHint = new ResizableDisplayArea
                 ("Enter the URL or file path for the icon image." +
                         " Leave this field blank if you want to use the default icon.");
         constraints.gridwidth = GridBagConstraints.REMAINDER;
-        gb.setConstraints(rda, constraints);
-        fields.add(rda);
+        gb.setConstraints(iconHint, constraints);
+        fields.add(iconHint);
 
         // RELATIVE makes the image field next-to-last in its row, so the Open button sits beside
         // it.

@@ -105,9 +105,9 @@ public class LinkTargetEditDialog extends Dialog implements ActionListener, Item
 	void initDialog()
 	{
 		setLayout(new BorderLayout());
-		Panel centerPanel = new Panel();
-		setupLeftPanel(centerPanel);
-		add("West",centerPanel);
+		Panel leftPanel = new Panel();
+		setupLeftPanel(leftPanel);
+		add("West",leftPanel);
 
 		Panel rightPanel = new Panel();
 		setupRightPanel(rightPanel);

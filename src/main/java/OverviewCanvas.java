@@ -118,8 +118,8 @@ public class OverviewCanvas extends ScrollableCanvas implements ComponentListene
 	hierarchy = new Vector();
 	WebPage sPage = thisPage;
 	// get hierarchy right
-	int temp2, temp1;
-	String tempStr;
+	int textWidth, widest;
+	String label;
 	int width = Math.max
 			(headerMetrics.stringWidth(thisPage.URLString + "URL:     "),
 	    	 headerMetrics.stringWidth(title + "Title:     ")) + 
@@ -132,30 +132,30 @@ public class OverviewCanvas extends ScrollableCanvas implements ComponentListene
 	}
 	
 	int hierSize = hierarchy.size();
-	tempStr = ((WebPage)hierarchy.firstElement()).anchorText;
-	if(tempStr==null)
-	    tempStr = ((WebPage)hierarchy.firstElement()).URLString;
-	temp1 = Math.max(textMetrics.stringWidth(tempStr),minH) + 
+	label = ((WebPage)hierarchy.firstElement()).anchorText;
+	if(label==null)
+	    label = ((WebPage)hierarchy.firstElement()).URLString;
+	widest = Math.max(textMetrics.stringWidth(label),minH) + 
 	    		(hierSize-1) * indentation + hoff;
-	int temp3;
+	int rowWidth;
 	
 	for(int i=1; i<hierSize;i++){
-	    tempStr = ((WebPage)hierarchy.elementAt(i)).anchorText;
-	    if(tempStr==null) tempStr = ((WebPage)hierarchy.elementAt(i)).URLString;
-	    temp2 = textMetrics.stringWidth(tempStr);
-	    temp3 = Math.max(temp2, minH) + (hierSize-i-1)* indentation + hoff;
-	    if (temp3 > temp1) temp1 = temp3;
+	    label = ((WebPage)hierarchy.elementAt(i)).anchorText;
+	    if(label==null) label = ((WebPage)hierarchy.elementAt(i)).URLString;
+	    textWidth = textMetrics.stringWidth(label);
+	    rowWidth = Math.max(textWidth, minH) + (hierSize-i-1)* indentation + hoff;
+	    if (rowWidth > widest) widest = rowWidth;
 	}
 	// now add to the width
-	int temp4 = Math.max(temp1, width) + 10;
+	int imageWidth = Math.max(widest, width) + 10;
 	// The keywords are wrapped at the final image width, so the bottom height matches what
 	// generateBottom draws.
-	vBottom = calculateBottomSize(Math.max(temp4,preferredSize.width));
+	vBottom = calculateBottomSize(Math.max(imageWidth,preferredSize.width));
 		
 	middle    = vHeader + voff + hierarchy.size() * (vstep+vEntry);
 	imgHeight = middle + vBottom;
 	
-	return new Dimension(Math.max(temp4,preferredSize.width), 
+	return new Dimension(Math.max(imageWidth,preferredSize.width), 
 			     Math.max(imgHeight,preferredSize.height));
     }
 	
@@ -284,12 +284,12 @@ public class OverviewCanvas extends ScrollableCanvas implements ComponentListene
 	int headLine = textMetrics.getHeight();
 	
 	// Anchored to the image bottom, because imageSize can be taller than middle + vBottom.
-	int Ybottom = imageSize.height - vBottom + 18;
-	g.drawString("Keywords: ", headerXLoc, Ybottom);
+	int yBottom = imageSize.height - vBottom + 18;
+	g.drawString("Keywords: ", headerXLoc, yBottom);
 	headerXLoc += 5;
 	g.setFont(headerFont);
 	if(vkey ==null ||vkey.size() == 0){
-	    g.drawString("None", headerXLoc, Ybottom+ (headLine + 2));
+	    g.drawString("None", headerXLoc, yBottom+ (headLine + 2));
 	}
 	else{
 	    g.setFont(displayFont);
@@ -297,7 +297,7 @@ public class OverviewCanvas extends ScrollableCanvas implements ComponentListene
 		g.drawString
 			   ((String) vkey.elementAt(i), 
 			    headerXLoc, 
-			    Ybottom+ (i+1) * (headLine + 2));
+			    yBottom+ (i+1) * (headLine + 2));
 	    }
 	}
     }
@@ -375,7 +375,6 @@ public class OverviewCanvas extends ScrollableCanvas implements ComponentListene
      * hierarchy leave select as it was.
      */
     public void mousePressed(MouseEvent e) {
-		e.getX();
 		int y = e.getY() + ty;
 		int i = (y - vHeader - voff)/(vEntry + vstep);
 	

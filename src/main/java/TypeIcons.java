@@ -125,23 +125,23 @@ public class TypeIcons extends ScrollableCanvas
     public void updateImage(int idx){
 
 	String fname=iconFiles[idx];
-	File ff=new File(imgDir,fname);
+	File file=new File(imgDir,fname);
 	ImageHandler iHandler=
-		new ImageHandler(ff.getAbsolutePath());
+		new ImageHandler(file.getAbsolutePath());
 	Image thisImage=iHandler.returnImage();
 	// On failure the slot keeps its previous image, or stays null.
 	if(thisImage==null){
-		System.out.println("unable to get image "+ff.getAbsolutePath());
+		System.out.println("unable to get image "+file.getAbsolutePath());
 		return;
 	}
-	int h2,w2;
+	int height,width;
 	// These return -1 while the image is still loading. With both at -1 the test below fails and
 	// the image is stored unscaled.
-	h2=thisImage.getHeight(this);
-	w2=thisImage.getWidth(this);
+	height=thisImage.getHeight(this);
+	width=thisImage.getWidth(this);
 
-	if(w2>30 || h2>lineHeight)
-		iconImages[idx]=scaleImage(thisImage,w2,h2);
+	if(width>30 || height>lineHeight)
+		iconImages[idx]=scaleImage(thisImage,width,height);
 	else
 		iconImages[idx]=thisImage;
 	repaint();
@@ -149,18 +149,17 @@ public class TypeIcons extends ScrollableCanvas
     };
 
     Image scaleImage(Image pict,
-			int	w2,
-			int	h2){
-	//w2,h2 defined above
+			int	width,
+			int	height){
 	int hNew=lineHeight;
 	int wNew=30;
 	// The larger ratio makes both sides fit while keeping the aspect ratio. For example, 60x40
 	// into 30x20 gives scale 2, so the result is 30x20; 90x20 gives scale 3, so the result is
 	// 30x6.
-	float	scale=Math.max((float)h2/(float)hNew,
-			((float)w2/(float)wNew));
-	int w=(int)((float)w2/scale);
-	int h=(int)((float)h2/scale);
+	float	scale=Math.max((float)height/(float)hNew,
+			((float)width/(float)wNew));
+	int w=(int)((float)width/scale);
+	int h=(int)((float)height/scale);
 	Image scaledImage=pict.getScaledInstance(w,h,Image.SCALE_DEFAULT);
 	// Waits until the scaled copy is ready, so painting and getImage see a loaded image. An
 	// interrupt returns the image as it is.
@@ -239,21 +238,20 @@ public class TypeIcons extends ScrollableCanvas
     
     
     
-    void generateMiddle(Graphics bbg){
-	      int nfont=nicons;
-	      for(int ii=0;ii<nfont;ii++){
+    void generateMiddle(Graphics g){
+	      for(int ii=0;ii<nicons;ii++){
 		      if(select==ii){
-			      bbg.setColor(Color.yellow); 
+			      g.setColor(Color.yellow); 
 			      // The highlight starts 40 pixels right of hoff, leaving the icon column
 			      // unmarked.
-			      bbg.fillRect(hoff+40,ii*vstep,imageSize.width-40-hoff,vEntry); 
+			      g.fillRect(hoff+40,ii*vstep,imageSize.width-40-hoff,vEntry); 
 		      };
 		      Image pict=iconImages[ii];
 		      if(pict!=null)
-			      bbg.drawImage(pict,hoff,ii*vstep,this);
-		      bbg.setColor(Color.black);
+			      g.drawImage(pict,hoff,ii*vstep,this);
+		      g.setColor(Color.black);
 		      // A baseline 15 pixels below the row top keeps the label inside the 20-pixel row.
-		      bbg.drawString(iconNames[ii],hoff+40,ii*vstep+15);
+		      g.drawString(iconNames[ii],hoff+40,ii*vstep+15);
 	      };	
     };
     

@@ -48,8 +48,8 @@ public class ViewInfoSelection extends Panel implements ActionListener {
 	
 		this.setBackground(SiteMapMaker.BGCOLOR);
 		GridBagLayout layout;
-		Container egl = new Panel();
-		egl.setLayout(new GridLayout(4,1,1,1));
+		Container buttonColumn = new Panel();
+		buttonColumn.setLayout(new GridLayout(4,1,1,1));
 		getImages();
 
 		overViewButton = new ImageButton( overViewImage, "Overview");
@@ -70,10 +70,10 @@ public class ViewInfoSelection extends Panel implements ActionListener {
 		gotoButton.setColor( SiteMapMaker.BGCOLOR);
 		
 		// This is the display order only. It does not follow the order of the constants.
-		egl.add( overViewButton);
-		egl.add( referralButton);
-		egl.add( linksButton);
-		egl.add( gotoButton);
+		buttonColumn.add( overViewButton);
+		buttonColumn.add( referralButton);
+		buttonColumn.add( linksButton);
+		buttonColumn.add( gotoButton);
 
 		overViewButton.addActionListener(this);
 		gotoButton.addActionListener(this);
@@ -87,8 +87,8 @@ public class ViewInfoSelection extends Panel implements ActionListener {
 		c.gridwidth = GridBagConstraints.REMAINDER;
 		c.anchor = GridBagConstraints.CENTER;
 		c.insets = new Insets( 1,1,1,1);
-		layout.setConstraints( egl, c);
-		this.add(egl);
+		layout.setConstraints( buttonColumn, c);
+		this.add(buttonColumn);
 
 		select( overViewButton);
 	} // ViewInfoSelection
