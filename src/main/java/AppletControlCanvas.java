@@ -6,6 +6,7 @@ import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.Scrollbar;
 import java.awt.SystemColor;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -230,21 +231,21 @@ public class AppletControlCanvas
 		// change.
 		calculateLinkRects();
 		// Limits the repaint to the preview band: y from 250, height 400 - 250 = 150.
-		setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		this.repaint();
 	}
 
 	public void setFrameColor(Color color)
 	{
 		frameColor = localColor(color);
-		setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		this.repaint();
 	}
 
 	public void setTextColor(Color color)
 	{
 		textColor = localColor(color);
-		setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		this.repaint();
 	}
 
@@ -294,14 +295,14 @@ public class AppletControlCanvas
 	public void setLinkColor(Color color)
 	{
 		linkColor = localColor(color);
-		setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		this.repaint();
 	}
 	
 	public void setIcon(Image image)
 	{
 		iconImage = image;
-		setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		this.repaint();
 	}
 
@@ -315,7 +316,7 @@ public class AppletControlCanvas
 		this.pageIcon = pageIcon;
 		this.closeFolder = closedFolder;
 		this.openFolder = openFolder;
-		setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		this.repaint();
 	}
 	
@@ -323,7 +324,7 @@ public class AppletControlCanvas
 	{
 		nScrollbarPos = direction;
 		nScrollbarStyle = style;
-		setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+		setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 		// The display rectangle moves with the scrollbar layout, so the link rectangles follow it.
 		calculateLinkRects();
 		this.repaint();
@@ -372,7 +373,7 @@ public class AppletControlCanvas
 	void generateEntry(Graphics g)
 	{
 		g.setColor(SiteMapMaker.BGCOLOR);
-		g.fillRect(0, 0, 200, controlHeight);
+		g.fillRect(0, 0, totalWidth, controlHeight);
 		FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(displayFont);
 		g.setFont(displayFont);
 
@@ -435,7 +436,7 @@ public class AppletControlCanvas
 			if (commandRectangles[i].contains(e.getX(), e.getY()))
 			{
 				highlight = i;
-				setClipArea(0, 0, 200, totalHeight);
+				setClipArea(0, 0, totalWidth, totalHeight);
 				repaint();
 				return;
 			}
@@ -445,14 +446,14 @@ public class AppletControlCanvas
 			if (linkRectangles[i].contains(e.getX(), e.getY()))
 			{
 				nMouseOver = i;
-				setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+				setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 				repaint();
 				return;
 			}
 		if (nMouseOver != -1)
 		{
 			nMouseOver = -1;
-			setClipArea(0, controlHeight, 200, totalHeight - controlHeight);
+			setClipArea(0, controlHeight, totalWidth, totalHeight - controlHeight);
 			repaint();
 			return;
 		}
@@ -460,7 +461,7 @@ public class AppletControlCanvas
 		if (highlight != -1)
 		{
 			highlight = -1;
-			setClipArea(0, 0, 200, totalHeight);
+			setClipArea(0, 0, totalWidth, totalHeight);
 			repaint();
 		}
 	}
@@ -474,7 +475,7 @@ public class AppletControlCanvas
 				// Listeners receive the row index as a decimal string, e.g. "3" for Link Color, so
 				// the order of commandStrings is part of the contract.
 				select = i;
-				setClipArea(0, 0, 200, controlHeight);
+				setClipArea(0, 0, totalWidth, controlHeight);
 				repaint();
 				if (actionListener != null)
 					actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, String.valueOf(select)));
@@ -504,65 +505,65 @@ public class AppletControlCanvas
 		g.setColor(frameColor);
 		// Repaints the frame from the right edge of the display over any tree text that ran past
 		// it. Example: right and plain fills x = 170, width 180 + 0 - 170 = 10.
-		g.fillRect(displayRect.width + displayRect.x, 0, sampleImageWidth - -displayRect.x - displayRect.width, sampleImageHeight);
+		g.fillRect(displayRect.width + displayRect.x, 0, sampleImageWidth + displayRect.x - displayRect.width, sampleImageHeight);
 
 		Rectangle vertScrollbarRect = getVertScrollbarRect();
-		if (nScrollbarStyle == 1)
+		if (nScrollbarStyle == AppletStylePanel.FANCY)
 			drawScrollbar(g, vertScrollbarRect.x, vertScrollbarRect.y, vertScrollbarRect.width,
-				vertScrollbarRect.height, 1);
+				vertScrollbarRect.height, Scrollbar.VERTICAL);
 		else
 			drawStandardScrollbar(g, vertScrollbarRect.x, vertScrollbarRect.y, vertScrollbarRect.width,
-				vertScrollbarRect.height, 1);
+				vertScrollbarRect.height, Scrollbar.VERTICAL);
 		Rectangle horzScrollbarRect = getHorzScrollbarRect();
-		if (nScrollbarStyle == 1)
+		if (nScrollbarStyle == AppletStylePanel.FANCY)
 			drawScrollbar(g, horzScrollbarRect.x, horzScrollbarRect.y, horzScrollbarRect.width,
-				horzScrollbarRect.height, 0);
+				horzScrollbarRect.height, Scrollbar.HORIZONTAL);
 		else
 			drawStandardScrollbar(g, horzScrollbarRect.x, horzScrollbarRect.y, horzScrollbarRect.width,
-				horzScrollbarRect.height, 0);
+				horzScrollbarRect.height, Scrollbar.HORIZONTAL);
 	}
 
 	/**
-	 * nScrollbarPos 1 puts the bars on the left and 0 on the right; nScrollbarStyle 1 is the fancy
-	 * bar and 0 the plain one. Any other value returns null, which generateSampleImage and
-	 * calculateLinkRects dereference, so only 0 or 1 is accepted. Example: right and fancy gives
+	 * nScrollbarPos LEFT or RIGHT places the bars; nScrollbarStyle FANCY or STANDARD picks the
+	 * bar. Any other value returns null, which generateSampleImage and calculateLinkRects
+	 * dereference, so only those values are accepted. Example: right and fancy gives
 	 * 10,10,145,110, leaving 25 px on the right and 30 px at the bottom for the bars.
 	 */
 	Rectangle getDisplayRect()
 	{
-		if (nScrollbarPos == 1 && nScrollbarStyle == 1) // left & fancy
+		if (nScrollbarPos == AppletStylePanel.LEFT && nScrollbarStyle == AppletStylePanel.FANCY) // left & fancy
 			return new Rectangle(25, 10, sampleImageWidth - 35, sampleImageHeight - 30);
-		else if (nScrollbarPos == 1 && nScrollbarStyle == 0) // left & plain
+		else if (nScrollbarPos == AppletStylePanel.LEFT && nScrollbarStyle == AppletStylePanel.STANDARD) // left & plain
 			return new Rectangle(10, 0, sampleImageWidth - 10, sampleImageHeight - 10);
-		else if (nScrollbarPos == 0 && nScrollbarStyle == 1) // right & fancy
+		else if (nScrollbarPos == AppletStylePanel.RIGHT && nScrollbarStyle == AppletStylePanel.FANCY) // right & fancy
 			return new Rectangle(10, 10, sampleImageWidth - 35, sampleImageHeight - 30);
-		else if (nScrollbarPos == 0 && nScrollbarStyle == 0) // right & plain
+		else if (nScrollbarPos == AppletStylePanel.RIGHT && nScrollbarStyle == AppletStylePanel.STANDARD) // right & plain
 			return new Rectangle(0, 0, sampleImageWidth - 10, sampleImageHeight - 10);
 		return null;
 	}
 
 	Rectangle getHorzScrollbarRect()
 	{
-		if (nScrollbarPos == 1 && nScrollbarStyle == 1) // left & fancy
+		if (nScrollbarPos == AppletStylePanel.LEFT && nScrollbarStyle == AppletStylePanel.FANCY) // left & fancy
 			return new Rectangle(25, sampleImageHeight - 15, sampleImageWidth - 30, 10);
-		else if (nScrollbarPos == 1 && nScrollbarStyle == 0) // left & plain
+		else if (nScrollbarPos == AppletStylePanel.LEFT && nScrollbarStyle == AppletStylePanel.STANDARD) // left & plain
 			return new Rectangle(0, sampleImageHeight - 10, sampleImageWidth, 10);
-		else if (nScrollbarPos == 0 && nScrollbarStyle == 1) // right & fancy
+		else if (nScrollbarPos == AppletStylePanel.RIGHT && nScrollbarStyle == AppletStylePanel.FANCY) // right & fancy
 			return new Rectangle(5, sampleImageHeight - 15, sampleImageWidth - 30, 10);
-		else if (nScrollbarPos == 0 && nScrollbarStyle == 0) // right & plain
+		else if (nScrollbarPos == AppletStylePanel.RIGHT && nScrollbarStyle == AppletStylePanel.STANDARD) // right & plain
 			return new Rectangle(0, sampleImageHeight - 10, sampleImageWidth, 10);
 		return null;
 	}
 
 	Rectangle getVertScrollbarRect()
 	{
-		if (nScrollbarPos == 1 && nScrollbarStyle == 1) // left & fancy
+		if (nScrollbarPos == AppletStylePanel.LEFT && nScrollbarStyle == AppletStylePanel.FANCY) // left & fancy
 			return new Rectangle(5, 10, 10, sampleImageHeight - 30);
-		else if (nScrollbarPos == 1 && nScrollbarStyle == 0) // left & plain
+		else if (nScrollbarPos == AppletStylePanel.LEFT && nScrollbarStyle == AppletStylePanel.STANDARD) // left & plain
 			return new Rectangle(0, 0, 10, sampleImageHeight - 10);
-		else if (nScrollbarPos == 0 && nScrollbarStyle == 1) // right & fancy
+		else if (nScrollbarPos == AppletStylePanel.RIGHT && nScrollbarStyle == AppletStylePanel.FANCY) // right & fancy
 			return new Rectangle(sampleImageWidth - 20, 10, 10, sampleImageHeight - 30);
-		else if (nScrollbarPos == 0 && nScrollbarStyle == 0) // right & plain
+		else if (nScrollbarPos == AppletStylePanel.RIGHT && nScrollbarStyle == AppletStylePanel.STANDARD) // right & plain
 			return new Rectangle(sampleImageWidth - 10, 0, 10, sampleImageHeight - 10);
 		return null;
 	}
@@ -752,7 +753,7 @@ public class AppletControlCanvas
 		g.setColor(SystemColor.scrollbar);
 		g.fillRect(x, y, w, h);
 		
-		if (orientation == 1)
+		if (orientation == Scrollbar.VERTICAL)
 		{
 			g.setColor(SystemColor.control);
 			g.fill3DRect(x, y, 10, 10, true);
@@ -844,7 +845,7 @@ public class AppletControlCanvas
 		final int nWidth = nLength *3/10;
 	
 		g.setColor(getParent().getBackground());
-		if (orientation == 1)
+		if (orientation == Scrollbar.VERTICAL)
 		{
 			g.setColor(Color.gray);
 			g.fillRect(x +(w - nWidth)/ 2 - 1, y + 1, nWidth + 2, h - 2 );
@@ -859,7 +860,7 @@ public class AppletControlCanvas
 			g.fillRect(x + 2, y +(h - nWidth)/ 2, w - 4, nWidth);
 		}
 	
-		if (orientation == 1) 
+		if (orientation == Scrollbar.VERTICAL) 
 		{		
 			g.setColor(buttonColor);
 			// The button is drawn only at the start of the bar: a body 16 px long from offset 2,

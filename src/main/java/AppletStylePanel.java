@@ -120,7 +120,7 @@ public class AppletStylePanel extends Panel implements ActionListener, ItemListe
 	/**
 	 * Only seeds the text of textFieldLinkTarget. getFrameTarget never reads this field.
 	 */
-	private String strLinkTarget = "MM_MAIN_CONTENT"; // default target
+	private String strLinkTarget = SiteMapMaker.contentFrameName; // default target
 
 	NumberScroller scrollerOutputDepth, scrollerInitialLevel;
 
@@ -303,8 +303,8 @@ public class AppletStylePanel extends Panel implements ActionListener, ItemListe
 	public void setSitemapStyle(int index) {
 		// Choice.select does not fire an ItemEvent, so the enable states are set here by hand. It
 		// neither marks the panel dirty nor notifies listeners.
-		textFieldMainFrameName.setEnabled(index > 0 ? true : false);
-		choiceTarget.setEnabled(index == 0 ? true : false);
+		textFieldMainFrameName.setEnabled(index > 0);
+		choiceTarget.setEnabled(index == 0);
 		choiceLocation.select(index);
 	}
 
@@ -385,7 +385,7 @@ public class AppletStylePanel extends Panel implements ActionListener, ItemListe
 		// For Frame or Separate window the selected link target is ignored, and the fixed
 		// "MM_MAIN_CONTENT" name is returned.
 		if (choiceLocation.getSelectedIndex() > 0)
-			return "MM_MAIN_CONTENT";
+			return SiteMapMaker.contentFrameName;
 		else if (strTargetName.length >= choiceTarget.getSelectedIndex())
 			return strTargetName[choiceTarget.getSelectedIndex()];
 		return strTargetName[0];
@@ -523,12 +523,11 @@ public class AppletStylePanel extends Panel implements ActionListener, ItemListe
 		if (e.getSource() == choiceLocation) {
 
 			textFieldMainFrameName.setEnabled(choiceLocation
-					.getSelectedIndex() > 0 ? true : false);
+					.getSelectedIndex() > 0);
 					
 			textFieldLinkTarget.setEnabled(choiceLocation
-					.getSelectedIndex() > 0 ? false : true);
-			choiceTarget.setEnabled(choiceLocation.getSelectedIndex() > 0 ? false
-					: true);
+					.getSelectedIndex() <= 0);
+			choiceTarget.setEnabled(choiceLocation.getSelectedIndex() <= 0);
 
 			dirtyFlag = true;
 		}
@@ -732,8 +731,8 @@ public class AppletStylePanel extends Panel implements ActionListener, ItemListe
 		for (int i = 0; i < strLocation.length; i++)
 			choiceLocation.add(strLocation[i]);
 
-		// Index 2 is NEW_WINDOW. The constructor's enable logic relies on this default.
-		choiceLocation.select(2); // default value
+		// The constructor's enable logic relies on this default.
+		choiceLocation.select(NEW_WINDOW); // default value
 	}
 
 	/**

@@ -1004,8 +1004,8 @@ public class HTMLTreeConverter
         doc.setAppletSize(appletSize);
         doc.setMainFrameName(mainFrameName);
         
-        // The link target is passed only for sitemap style 0.
-        if((linkTarget != null) && (nSitemapStyle == 0)) {
+        // The link target is passed only when the site map shows in the main window.
+        if((linkTarget != null) && (nSitemapStyle == AppletStylePanel.MAIN_WINDOW)) {
             doc.setFrameTarget(linkTarget);
         }
     }

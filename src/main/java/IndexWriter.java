@@ -22,14 +22,14 @@ public class IndexWriter implements DoAction {
 	private Vector vector;
 	private int outputLevel = 100;
 	private String hardSpace = " &nbsp;&nbsp; ";
-	private String style = new String("None");
-	private Hashtable hash;
+	private String style = IndexControlPanel.NONE;
+	private Hashtable iconTypes;
 	private boolean fixedSizedFont = false;
 	private boolean printJScript = false;
 
 	public IndexWriter(Tree tree) {
 	  this.tree = tree;	
-	  hash = new Hashtable();
+	  iconTypes = new Hashtable();
 	}
 	IndexWriter(File file, Tree tree,
 				OutputParameter outputParam, String style) {
@@ -37,7 +37,7 @@ public class IndexWriter implements DoAction {
 	  this.tree = tree;
 	  this.outputParam = outputParam;
 	  this.style = style;
-	  hash = new Hashtable();
+	  iconTypes = new Hashtable();
 	}
 
 	/**
@@ -64,7 +64,6 @@ public class IndexWriter implements DoAction {
 				// Write the rest of the tree
 				out.println(writeProjectLine(page));
 				int currentLevel = page.level;
-				int startingLevel = currentLevel;
 				for (int i = 1; i < vector.size(); i++) {
 					page = (WebPage) vector.elementAt(i);
 					int nextLevel = page.level;
@@ -122,13 +121,12 @@ public class IndexWriter implements DoAction {
 					out.println(new StringBuffer(" <Font face=\"").
 								append(outputParam.getFontName()).append('"').
 								append(" size=").
-								append(isFixedSizedFont() ? 3 : outputParam.getFontSize()).
+								append(isFixedSizedFont() ? SiteMapMaker.DEFAULT_HTML_FONT_SIZE : outputParam.getFontSize()).
 								append(">").toString());
 				}
 				// Write the rest of the tree
 				writeIndexLine(page, out);
 				int currentLevel = page.level;
-				int startingLevel = currentLevel;
 				for (int i = 1; i < vector.size(); i++) {
 					page = (WebPage) vector.elementAt(i);
 					int nextLevel = page.level;
@@ -193,7 +191,6 @@ public class IndexWriter implements DoAction {
 				// Write the rest of the tree
 				writeAppletLine(page, out);
 				int currentLevel = page.level;
-				int startingLevel = currentLevel;
 				for (int i = 1; i < vector.size(); i++) {
 					page = (WebPage) vector.elementAt(i);
 					int nextLevel = page.level;
@@ -235,14 +232,14 @@ public class IndexWriter implements DoAction {
 	}
 
 	void writeIndexLine(WebPage page, PrintWriter out) throws IOException {
-		// Content type 17 is not written
+		// Server maps are not written
 		if (page != null &&
-			page.getContentType() == 17) {
+			page.getContentType() == DocumentType.SERVER_MAP) {
 			return;
 		}
 		String line = "";
 		// Write plain lines
-		if (style.equals("None")) {
+		if (style.equals(IndexControlPanel.NONE)) {
 			if (page.URLString != null && page.URLString.length() > 0) {
 				line = line + "<A HREF=\"" + escapeHtml(page.URLString) + "\"";
 				line = line + ">";
@@ -253,7 +250,7 @@ public class IndexWriter implements DoAction {
 			}
 		}
 		// Write for an unnumbered list
-		if (style.equals("Bullet List")) {
+		if (style.equals(IndexControlPanel.BULLET)) {
 			if (page.URLString != null && page.URLString.length() > 0) {
 				if (page.level != 0) { // The root is not presented on the index item
 					line = "<LI>";
@@ -267,7 +264,7 @@ public class IndexWriter implements DoAction {
 			}			
 		}
 		// Write for order list
-		if (style.equals("Numerical List")) {
+		if (style.equals(IndexControlPanel.NUMERICAL)) {
 			if (page.URLString != null && page.URLString.length() > 0) {
 				line = getNumberIndex(page) + hardSpace + "<A HREF=\"" + escapeHtml(page.URLString) + "\"";
 				line = line + ">";
@@ -277,7 +274,7 @@ public class IndexWriter implements DoAction {
 				out.println(getNumberIndex(page) + hardSpace + escapeHtml(page.anchorText) + "<BR>");
 			}
 		}
-		if (style.equals("Icon")) {
+		if (style.equals(IndexControlPanel.ICON)) {
 			String imageFile = outputParam.getIconImageFile();
 			if (imageFile != null) {
 				if (page.level != 0) { // The root is not presented on the index item
@@ -299,7 +296,7 @@ public class IndexWriter implements DoAction {
 	void writeAppletLine(WebPage page, PrintWriter out) throws IOException {
 		boolean isAppletImage = false;
 		if (page != null &&
-			page.getContentType() == 17) {
+			page.getContentType() == DocumentType.SERVER_MAP) {
 			return;
 		}
 		String imageString = page.anchorImage;
@@ -319,17 +316,17 @@ public class IndexWriter implements DoAction {
 		}
 		if (page.URLString != null && page.URLString.length() > 0) {
 			int docType = page.getContentType();
-			// Types 14, 13, 18 and 5 get no type icon
-			if (!isAppletImage && docType != 14 &&
-				docType != 13 &&
-				docType != 18 &&
-				docType != 5) {
-				// Types 9 and 4 share the icons of types 8 and 10
-				if (docType == 9) {
-					docType = 8;
+			// HTML pages, unknown types and broken links get no type icon
+			if (!isAppletImage && docType != DocumentType.LOCAL_HTML &&
+				docType != DocumentType.HTML &&
+				docType != DocumentType.UNKNOWN &&
+				docType != DocumentType.BROKEN_LINK) {
+				// GOPHER and APPLICATION share the icons of TELNET and EXE
+				if (docType == DocumentType.GOPHER) {
+					docType = DocumentType.TELNET;
 				}
-				if (docType == 4) {
-					docType = 10;
+				if (docType == DocumentType.APPLICATION) {
+					docType = DocumentType.EXE;
 				}
 				line = new StringBuffer("<IMG SRC=\"").
 					   append(getRelativePath(outputParam.getIconImageFile(docType), true)).append("\">").toString();
@@ -390,7 +387,7 @@ public class IndexWriter implements DoAction {
 	void printAppletHeader(PrintWriter out) throws IOException {
 		String backgroundColor = colorToHex(outputParam.getBgColor());
 		String linkColor = colorToHex(outputParam.getLinkColor());
-		String avtiveLinkColor = colorToHex(outputParam.getMouseOverColor());
+		String activeLinkColor = colorToHex(outputParam.getMouseOverColor());
 		String textColor = colorToHex(outputParam.getTextColor());
 		out.println("<HTML>");
 		out.println("<HEAD>");
@@ -405,7 +402,7 @@ public class IndexWriter implements DoAction {
 		}
 		out.println(buf.append(" text=\"").
 					append(textColor).append("\" ").append("link=\"").append(linkColor).append("\"").
-					append(" alink=\"").append(avtiveLinkColor).append("\">").toString());			
+					append(" alink=\"").append(activeLinkColor).append("\">").toString());			
 	}
 
 
@@ -423,7 +420,7 @@ public class IndexWriter implements DoAction {
 		String frameColor = colorToHex(outputParam.getFrameColor());
 		String backgroundColor = colorToHex(outputParam.getBgColor());
 		String linkColor = colorToHex(outputParam.getLinkColor());
-		String avtiveLinkColor = colorToHex(outputParam.getMouseOverColor());		
+		String activeLinkColor = colorToHex(outputParam.getMouseOverColor());		
 		String buttonColor = colorToHex(outputParam.getButtonColor());
 		String backgroundSelection = colorToHex(outputParam.getSelectionBackground());		
 		String selectionColor = colorToHex(outputParam.getSelectionForeground());		
@@ -438,7 +435,7 @@ public class IndexWriter implements DoAction {
 		out.println("</HEAD>");		
 		out.println(new StringBuffer("<BODY bgColor=").append('"').append(backgroundColor).append('"').
 					append(" text=\"").append(textColor).append("\" ").append("link=\"").append(linkColor).append("\" ").
-					append(" alink=\"").append(avtiveLinkColor).append("\"").toString());
+					append(" alink=\"").append(activeLinkColor).append("\"").toString());
 		String paramStr = "";
 		// The following is generated only if a background image is set
 		String imageStr = outputParam.getBackgroundImage();
@@ -516,13 +513,13 @@ public class IndexWriter implements DoAction {
 	}
 
 	void printIcons(PrintWriter out, boolean baseRef) {
-		if (hash == null || hash.size() == 0) {
+		if (iconTypes == null || iconTypes.size() == 0) {
 			return;
 		}
-		Enumeration vEnums = hash.elements();
+		Enumeration types = iconTypes.elements();
 		String icons = "";
-		while (vEnums.hasMoreElements()) {
-			int contentType = ((Integer) vEnums.nextElement()).intValue();
+		while (types.hasMoreElements()) {
+			int contentType = ((Integer) types.nextElement()).intValue();
 			String iconHref = getRelativePath(outputParam.getIconImageFile(contentType), baseRef);
 			if (iconHref != null && iconHref.length() > 0) {
 				String type = DocumentType.typeNames[contentType];
@@ -536,25 +533,25 @@ public class IndexWriter implements DoAction {
 	/**
 	 * Some operation with each element before writing
 	 */
-	public void doSomething(TreeNode node, int parentIndex, int indexLoc) {
+	public void doSomething(TreeNode node, int level, int order) {
 		WebPage page = (WebPage) node;
 		if (page.level <= outputLevel) {
 			if (page.level ==  outputLevel || !page.hasChildren()) {
 				int contentType = page.getContentType();
-				// Types 14, 13, 18 and 5 get no type icon
-				if (contentType != 14 &&
-					contentType != 13 &&
-					contentType != 18 &&
-					contentType != 5) {
-					// Types 9 and 4 share the icons of types 8 and 10
-					if (contentType == 9) {
-						contentType = 8;
+				// HTML pages, unknown types and broken links get no type icon
+				if (contentType != DocumentType.LOCAL_HTML &&
+					contentType != DocumentType.HTML &&
+					contentType != DocumentType.UNKNOWN &&
+					contentType != DocumentType.BROKEN_LINK) {
+					// GOPHER and APPLICATION share the icons of TELNET and EXE
+					if (contentType == DocumentType.GOPHER) {
+						contentType = DocumentType.TELNET;
 					}
-					if (contentType == 4) {
-						contentType = 10;
+					if (contentType == DocumentType.APPLICATION) {
+						contentType = DocumentType.EXE;
 					}
-					if (!hash.contains(String.valueOf(contentType))) {
-						hash.put(String.valueOf(contentType), new Integer(contentType));
+					if (!iconTypes.contains(String.valueOf(contentType))) {
+						iconTypes.put(String.valueOf(contentType), new Integer(contentType));
 					}
 				}
 			}	
@@ -638,23 +635,23 @@ public class IndexWriter implements DoAction {
 
 	public String writeRef(WebPage page) {
 		String line = "";
-		Hashtable hashtable = page.getReferral();
-		if (hashtable == null || hashtable.size() == 0) {
+		Hashtable referral = page.getReferral();
+		if (referral == null || referral.size() == 0) {
 			return "";
 		}
 		line += " REFERRAL=\"";
-		Enumeration enums = hashtable.elements();
+		Enumeration enums = referral.elements();
 		String linkStr;
 		int i;
 		while (enums.hasMoreElements()) {
 			linkStr = (String) enums.nextElement();
 			try {
-				WebPage page1 = (WebPage)URLNavigator.links.get(new URL(linkStr));
-				if (page1 == null) { // Not among the known links
+				WebPage referrer = (WebPage)URLNavigator.links.get(new URL(linkStr));
+				if (referrer == null) { // Not among the known links
 					line += (linkStr + ",");
 					continue;
 				}
-				if ((i = vector.indexOf(page1)) != -1) { // Pages in the vector are written by their index
+				if ((i = vector.indexOf(referrer)) != -1) { // Pages in the vector are written by their index
 					line = line + i + ",";
 				} else {
 					line = line + linkStr + ",";
@@ -729,8 +726,8 @@ public class IndexWriter implements DoAction {
 		int sitemapStyle = outputParam.getSitemapStyle();
 		File file;
 		switch(sitemapStyle) {
-			case 0: { // Frameless
-				file = new File(tempDir, "sitemap.html");
+			case AppletStylePanel.MAIN_WINDOW: { // Frameless
+				file = new File(tempDir, SiteMapMaker.mainMapName);
 				try {
 					PrintWriter out = new PrintWriter(new FileOutputStream(file));
 					out.println("<html> <head> <title> Sitemap </title> </head> ");
@@ -743,8 +740,8 @@ public class IndexWriter implements DoAction {
 				}
 				break;
 			}
-			case 1: { // Panel frame beside the main frame
-				file = new File(tempDir, "sitemap.html");
+			case AppletStylePanel.FRAME: { // Panel frame beside the main frame
+				file = new File(tempDir, SiteMapMaker.mainMapName);
 				try {
 					PrintWriter out = new PrintWriter(new FileOutputStream(file));
 					out.println("<html> <head> <title> Sitemap </title> </head> ");
@@ -780,7 +777,7 @@ public class IndexWriter implements DoAction {
 				}
 				break;
 			}
-			case 2: { // Panel window opened by script from a hidden frame
+			case AppletStylePanel.NEW_WINDOW: { // Panel window opened by script from a hidden frame
 				// First write the applet
 				file = new File(tempDir, "sitemap_panel.html");
 				try {
@@ -788,7 +785,7 @@ public class IndexWriter implements DoAction {
 					out.println("<html> <head> <title> Sitemap </title> </head> ");
 					int sbStyle = outputParam.getScrollbarStyle();
 					String background = "#FFFFFF";
-					if (sbStyle == 1) {
+					if (sbStyle == AppletStylePanel.FANCY) {
 						background = colorToHex(outputParam.getFrameColor());
 					}
 					out.println(new StringBuffer("<body bgcolor=\"").append(background).append("\">").toString());
@@ -808,7 +805,7 @@ public class IndexWriter implements DoAction {
 					return false;
 				}
 				// Now write the master frame
-				file = new File(tempDir, "sitemap.html");
+				file = new File(tempDir, SiteMapMaker.mainMapName);
 				try {
 					PrintWriter out = new PrintWriter(new FileOutputStream(file));
 					out.println("<html> <head> <title> Sitemap </title> </head> ");
@@ -869,7 +866,7 @@ public class IndexWriter implements DoAction {
 			out.println(new StringBuffer("<PARAM name=\"").
 						append("resource").
 						append("\" value=\"").
-						append("mapsource.html").
+						append(SiteMapMaker.mapSourceName).
 						append("\">").toString()); 
 			out.println(new StringBuffer("<PARAM name=\"").
 						append("initiallevel").
@@ -931,7 +928,7 @@ public class IndexWriter implements DoAction {
 			out.println(new StringBuffer("<PARAM name=\"").
 						append("resource").
 						append("\" value=\"").
-						append("mapsource.html").
+						append(SiteMapMaker.mapSourceName).
 						append("\">").toString()); 
 			out.println(new StringBuffer("<PARAM name=\"").
 						append("initiallevel").
@@ -997,7 +994,7 @@ public class IndexWriter implements DoAction {
 		out.println(new StringBuffer("<PARAM name=\"").
 					append("resource").
 					append("\" value=\"").
-					append("mapsource.html").
+					append(SiteMapMaker.mapSourceName).
 					append("\">").toString()); 
 		out.println(new StringBuffer("<PARAM name=\"").
 					append("initiallevel").
@@ -1038,10 +1035,10 @@ public class IndexWriter implements DoAction {
 		if (value != null) {
 			out.println(new StringBuffer("<PARAM name=\"SELECTIONFOREGROUND\" value=\"").append(value).append("\">").toString()); 
 		}
-		value = outputParam.getScrollbarPos() == 1 ? "LEFT" : "RIGHT";
+		value = outputParam.getScrollbarPos() == AppletStylePanel.LEFT ? "LEFT" : "RIGHT";
 		out.println(new StringBuffer("<PARAM name=\"SCROLLBARPOS\" value=\"").append(value).append("\">").toString()); 
 		
-		if (outputParam.getScrollbarStyle() == 1) {
+		if (outputParam.getScrollbarStyle() == AppletStylePanel.FANCY) {
 			value = colorToHex(outputParam.getFrameColor());
 			if (value != null) {
 				out.println(new StringBuffer("<PARAM name=\"FRAMECOLOR\" value=\"").append(value).append("\">").toString()); 
