@@ -58,19 +58,19 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
 
     // Document type shown by each icon slot
     int iconTypes[] = {
-                          13,
-                          13,
-                          13,
-                          15,
-                          7,
-                          6,
-                          8,
-                          0,
-                          2,
-                          1,
-                          10,
-                          3,
-                          16
+                          DocumentType.HTML,
+                          DocumentType.HTML,
+                          DocumentType.HTML,
+                          DocumentType.GLOBAL_HTML,
+                          DocumentType.MAIL,
+                          DocumentType.FTP,
+                          DocumentType.TELNET,
+                          DocumentType.IMAGE,
+                          DocumentType.VIDEO,
+                          DocumentType.AUDIO,
+                          DocumentType.EXE,
+                          DocumentType.TEXT,
+                          DocumentType.NEWS
                       };
 
     /**
@@ -86,12 +86,12 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
     }
 
     /**
-     * df supplies the initial file name for each of the nIcons slots.
+     * defaultFiles supplies the initial file name for each of the nIcons slots.
      */
-    AppletImagePanel(String[] df, int lo) {
+    AppletImagePanel(String[] defaultFiles, int level) {
         super();
-        defaultIconFiles = df;
-        nlevel = lo;
+        defaultIconFiles = defaultFiles;
+        nlevel = level;
         init();
     }
 
@@ -169,8 +169,8 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
             // The canvas reports the chosen slot index as its action command. Any text that is not
             // a number throws NumberFormatException here.
             select = Integer.parseInt(evt.getActionCommand());
-            customize.setEnabled(select == -1 ? false : true);
-            useDefault.setEnabled(select == -1 ? false : true);
+            customize.setEnabled(select != -1);
+            useDefault.setEnabled(select != -1);
         }
         //  Customizes icon
         if (source == customize) {
@@ -212,15 +212,15 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
             String str = iconDialog.getFileName().trim();
             if (str != null && str.length() > 0) {
                 // If URL
-                String fs = str.substring(0, Math.min(7, str.length())).toLowerCase();
-                if (fs.startsWith("http://")) {
-                    String fn;
-                    fn = str.substring(str.lastIndexOf('/') + 1);
+                String prefix = str.substring(0, Math.min(7, str.length())).toLowerCase();
+                if (prefix.startsWith("http://")) {
+                    String fileName;
+                    fileName = str.substring(str.lastIndexOf('/') + 1);
                     try {
                         URL imageURL = new URL(str);
-                        if (new FileLoader(new File(SiteMapMaker.getWorkingImageDir(), fn),
+                        if (new FileLoader(new File(SiteMapMaker.getWorkingImageDir(), fileName),
                                            SiteMapMaker.imageFilter).transfer(imageURL)) {
-                            iconFiles[select] = fn;
+                            iconFiles[select] = fileName;
                             icons.updateImage(select);
                             if (actionListener != null) {
                                 actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "ICON CHANGED"));
@@ -233,9 +233,9 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
                     }
                 } else {
                     //If file
-                    if (fs.startsWith("file://")) {
+                    if (prefix.startsWith("file://")) {
                         str = str.substring(7);
-                    } else if (fs.startsWith("file:")) {
+                    } else if (prefix.startsWith("file:")) {
                         str = str.substring(5);
                     }
 
@@ -292,7 +292,7 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
         // Use Default Icon
 
         if (source == useDefault && select >= 0) {
-            // Restores from SiteMapMaker.defaultIconImageFiles, not from the df array passed to
+            // Restores from SiteMapMaker.defaultIconImageFiles, not from the defaultFiles array passed to
             // the constructor.
             File f = new File(SiteMapMaker.getImageDir(), SiteMapMaker.defaultIconImageFiles[select]);
             if (new FileLoader(new File(SiteMapMaker.getWorkingImageDir()), SiteMapMaker.imageFilter).transfer(f)) {
@@ -353,14 +353,14 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
         if (source == textFieldImageUrl) {
             String str = textFieldImageUrl.getText();
             // Choose an image from shared directory
-            String fs = str.substring(0, Math.min(7, str.length())).toLowerCase();
+            String prefix = str.substring(0, Math.min(7, str.length())).toLowerCase();
 
-            if (fs != null && fs.startsWith("http://")) {
-                String fn;
-                fn = str.substring(str.lastIndexOf('/') + 1);
+            if (prefix != null && prefix.startsWith("http://")) {
+                String fileName;
+                fileName = str.substring(str.lastIndexOf('/') + 1);
                 try {
                     URL imageURL = new URL(str);
-                    if (new FileLoader(new File(SiteMapMaker.getWorkingImageDir(), fn),
+                    if (new FileLoader(new File(SiteMapMaker.getWorkingImageDir(), fileName),
                                        SiteMapMaker.imageFilter).transfer(imageURL)) {
                         // The URL is stored as given. getName later strips it to the text after
                         // the final '/'.
@@ -376,9 +376,9 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
                     new ErrorDialog(SiteMapMaker.getMainFrame(), "Error download the image file");
                 }
             } else {
-                if (fs != null && fs.startsWith("file://")) {
+                if (prefix != null && prefix.startsWith("file://")) {
                     str = str.substring(7);
-                } else if (fs != null && fs.startsWith("file:")) {
+                } else if (prefix != null && prefix.startsWith("file:")) {
                     str = str.substring(5);
                 }
 
@@ -465,41 +465,41 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
         GridBagLayout gb;
         GridBagConstraints gbc;
 
-        Container westWestPanel = new Panel();
+        Container imageUrlPanel = new Panel();
 
         gb = new GridBagLayout();
         gbc = new GridBagConstraints();
-        westWestPanel.setLayout(gb);
+        imageUrlPanel.setLayout(gb);
         gbc.fill = GridBagConstraints.NONE;
         gbc.anchor = GridBagConstraints.WEST;
 
         gbc.gridwidth = GridBagConstraints.REMAINDER;
         Label l = new Label("Image URL or File Path");
         gb.setConstraints(l, gbc);
-        westWestPanel.add(l);
+        imageUrlPanel.add(l);
 
         // RELATIVE places the text field and the Browse button on one row, and REMAINDER ends that
         // row.
         gbc.gridwidth = GridBagConstraints.RELATIVE;
         textFieldImageUrl = new TextField(20);
         gb.setConstraints(textFieldImageUrl, gbc);
-        westWestPanel.add(textFieldImageUrl);
+        imageUrlPanel.add(textFieldImageUrl);
         textFieldImageUrl.addActionListener(this);
 
         gbc.gridwidth = GridBagConstraints.REMAINDER;
         buttonOpen = new Button("Browse");
         gb.setConstraints(buttonOpen, gbc);
-        westWestPanel.add(buttonOpen);
+        imageUrlPanel.add(buttonOpen);
         buttonOpen.addActionListener(this);
 
         checkBoxUseImage = new Checkbox("Use background Image");
         gb.setConstraints(checkBoxUseImage, gbc);
-        westWestPanel.add(checkBoxUseImage);
+        imageUrlPanel.add(checkBoxUseImage);
         checkBoxUseImage.addItemListener(this);
 
         setLayout(new BorderLayout());
         Container rightPanel = new BorderPanel(5, 5, 5, 5, 1);
-        rightPanel.add("Center", westWestPanel);
+        rightPanel.add("Center", imageUrlPanel);
         add("North", rightPanel);
         // The checkbox starts unchecked, so the field and Browse begin disabled.
         boolean selected = checkBoxUseImage.getState();
@@ -581,8 +581,8 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
 
     public Image getIconImage(int type) {
         try {
-            // The first slot with a matching type wins. Type 13 fills slots 0 to 2, so
-            // getIconImage(13) always returns the open-folder image. A type missing from iconTypes
+            // The first slot with a matching type wins. HTML fills slots 0 to 2, so
+            // getIconImage(HTML) always returns the open-folder image. A type missing from iconTypes
             // gives null.
             for (int i = 0; i < nIcons; i++) {
                 if (type == iconTypes[i]) return icons.getImage(i);
@@ -595,12 +595,12 @@ public class AppletImagePanel extends Panel implements ActionListener, ItemListe
     public String getIconFile(int type) {
         try {
             // Types without an icon slot of their own share another type's icon
-            if (type == 14)
-                type = 13;
-            if (type == 9)
-                type = 8;
-            if (type == 4)
-                type = 10;
+            if (type == DocumentType.LOCAL_HTML)
+                type = DocumentType.HTML;
+            if (type == DocumentType.GOPHER)
+                type = DocumentType.TELNET;
+            if (type == DocumentType.APPLICATION)
+                type = DocumentType.EXE;
             for (int i = 0; i < nIcons; i++) {
                 if (type == iconTypes[i]) {
                     // Returns null for a slot whose image did not load, even if a file name is

@@ -19,11 +19,10 @@ public class GenerateAppletDialog extends Dialog {
 	Button save, preview, cancel, help;
 	private DialogInfo dialogInfo;
 
-    GenerateAppletDialog(Frame owner, String title, Tree root) {
+    GenerateAppletDialog(Frame owner, String title, Tree tree) {
 	// Modeless, so the owner frame stays usable while it is open.
 	super(owner, title, false);
-	this.dialogInfo=dialogInfo;
-	generateAppletPanel=new GenerateAppletPanel(root);
+	generateAppletPanel=new GenerateAppletPanel(tree);
 	setLayout(new BorderLayout());
 	add("Center",generateAppletPanel);
 	pack();

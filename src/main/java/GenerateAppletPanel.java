@@ -231,9 +231,9 @@ public class GenerateAppletPanel extends Panel implements ActionListener, Output
    } catch (InterruptedException e) {
    }
    SiteMapFrame frame = (SiteMapFrame)SiteMapMaker.getMainFrame();
-   File f = new File(SiteMapMaker.getPreviewDir());
-   File g = new File(f, "sitemap.html");
-   frame.openURL("file:"+g.getAbsolutePath());
+   File previewDir = new File(SiteMapMaker.getPreviewDir());
+   File mainMap = new File(previewDir, SiteMapMaker.mainMapName);
+   frame.openURL("file:"+mainMap.getAbsolutePath());
   }
   
   // Cancel copies nothing into the document. The parent must be a Dialog. The destroy event lets

@@ -22,7 +22,7 @@ import java.net.URL;
  * shows it in imgGrid.
  */
 public class HTMLIconDialog extends Dialog implements ActionListener {
-    TextField textF;
+    TextField urlField;
     ImageGrid imgGrid;
     Button OK, cancel;
     private Font displayFont = new Font("TimesRoman", Font.BOLD, 12);
@@ -37,8 +37,8 @@ public class HTMLIconDialog extends Dialog implements ActionListener {
 
         p.setLayout(new BorderLayout());
         p.add("North", l);
-        p.add("South", textF = new TextField(20));
-        textF.setFont(SiteMapMaker.textFieldFont);
+        p.add("South", urlField = new TextField(20));
+        urlField.setFont(SiteMapMaker.textFieldFont);
 
         Container g = new BorderPanel(5, 5, 5, 5);
         g.add("Center", p);
@@ -64,24 +64,24 @@ public class HTMLIconDialog extends Dialog implements ActionListener {
         panel.add(cancel);
         add("South", panel);
 
-        Container ph = new Panel();
-        ph.setLayout(new BorderLayout());
-        ph.add("Center", g);
+        Container inputPanel = new Panel();
+        inputPanel.setLayout(new BorderLayout());
+        inputPanel.add("Center", g);
         // Adding panel here takes it out of the dialog again, because an AWT component has only
         // one parent.
-        ph.add("South", panel);
+        inputPanel.add("South", panel);
 
-        // gb stores constraints per component, so the dialog can share this layout for ph and
+        // gb stores constraints per component, so the dialog can share this layout for inputPanel and
         // imgGrid.
         setLayout(gb);
         GridBagConstraints gc2 = new GridBagConstraints();
         gc2.insets = new Insets(2, 5, 2, 5);
         gc2.fill = GridBagConstraints.NONE;
         gc2.weightx = 1;
-        // RELATIVE followed by REMAINDER places ph and imgGrid side by side on one row.
+        // RELATIVE followed by REMAINDER places inputPanel and imgGrid side by side on one row.
         gc2.gridwidth = GridBagConstraints.RELATIVE;
-        gb.setConstraints(ph, gc2);
-        add(ph);
+        gb.setConstraints(inputPanel, gc2);
+        add(inputPanel);
         // The grid starts with no image.
         imgGrid = new ImageGrid(null, 50);
         gc2.gridwidth = GridBagConstraints.REMAINDER;
@@ -95,11 +95,11 @@ public class HTMLIconDialog extends Dialog implements ActionListener {
         // the dialog is open.
         show();
         setResizable(false);
-        textF.addActionListener(this);
+        urlField.addActionListener(this);
     }
 
     public void actionPerformed(ActionEvent event) {
-        if (event.getSource() == textF) {
+        if (event.getSource() == urlField) {
             imgGrid.setImage(getIconImage());
         }
     }
@@ -113,7 +113,7 @@ public class HTMLIconDialog extends Dialog implements ActionListener {
     }
 
     public Image getIconImage() {
-        String s = textF.getText();
+        String s = urlField.getText();
         ImageHandler h = null;
 
         // The text needs a protocol such as "http:" or "file:". Empty text or a bare path throws
@@ -130,6 +130,6 @@ public class HTMLIconDialog extends Dialog implements ActionListener {
      * Returns the raw field text, which is not checked to be a URL.
      */
     public String getIconName() {
-        return textF.getText();
+        return urlField.getText();
     }
 }

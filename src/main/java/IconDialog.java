@@ -1,6 +1,5 @@
 import java.awt.BorderLayout;
 import java.awt.Button;
-import java.awt.Color;
 import java.awt.Dialog;
 import java.awt.Event;
 import java.awt.Font;
@@ -23,7 +22,7 @@ public class IconDialog extends Dialog
   TextField urlText;
   Button OK,cancel, browseButton, helpButton;
   Font displayFont = SiteMapMaker.labelFont;
-  private Panel answer;
+  private Panel buttonPanel;
 
   /**
    * Non-modal dialog (the false argument) that packs and shows itself before the constructor
@@ -65,16 +64,15 @@ public class IconDialog extends Dialog
 	browseButton.setFont(displayFont);
 	p.add("East",browseButton);
 	BorderPanel bp = new BorderPanel(5,2,5,2,2); 
-	bp.setBackground(new Color(120,200,200));
 	bp.setBackground(SiteMapMaker.BGCOLOR);
 	bp.add("Center",p);
 	add("Center",bp);
 
 	// OK Cancel Help buttons
-	answer = new Panel();
-	answer.setBackground(SiteMapMaker.BGCOLOR);
+	buttonPanel = new Panel();
+	buttonPanel.setBackground(SiteMapMaker.BGCOLOR);
 	GridBagLayout gb2 = new GridBagLayout();
-	answer.setLayout(gb2);
+	buttonPanel.setLayout(gb2);
 	GridBagConstraints c2 = new GridBagConstraints();
 	c2.ipadx = 20; c2.ipady = 5;
 	c2.insets = new Insets(5,20,10,20);
@@ -92,7 +90,7 @@ public class IconDialog extends Dialog
 	helpButton = new Button("Help");
 	helpButton.setFont(displayFont);
 	makeButton(gb2,c2,helpButton);
-	add("South",answer);
+	add("South",buttonPanel);
 	
 	// pack sizes the dialog from its children, so it must follow every add and come before show.
 	pack();
@@ -109,7 +107,7 @@ public class IconDialog extends Dialog
    */
   private void makeButton(GridBagLayout gb, GridBagConstraints c, Button b) {
 	  gb.setConstraints(b,c);
-	  answer.add(b);
+	  buttonPanel.add(b);
   }
 
   public boolean handleEvent(Event e)

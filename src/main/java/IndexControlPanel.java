@@ -101,13 +101,13 @@ public class IndexControlPanel extends Panel implements ActionListener, ItemList
 			if ( event.getSource() == colorPalette) 
 				switch(colorIndex) {
 					case TEXT:
-						controlPanel.setTextColor(Color.decode(String.valueOf(event.getActionCommand())));
+						controlPanel.setTextColor(Color.decode(event.getActionCommand()));
 						break;
 					case LINK:
-						controlPanel.setLinkColor(Color.decode(String.valueOf(event.getActionCommand())));
+						controlPanel.setLinkColor(Color.decode(event.getActionCommand()));
 						break;
 					case BG:
-						controlPanel.setBgColor(Color.decode(String.valueOf(event.getActionCommand())));
+						controlPanel.setBgColor(Color.decode(event.getActionCommand()));
 						break;
 					} 		
 			// htmlIcon is null until ICON is chosen. It is cleared after dispose so later events
@@ -125,13 +125,13 @@ public class IndexControlPanel extends Panel implements ActionListener, ItemList
 		}	
 		
 		public String getFontName() {
-		 	return(generalPanel.textF.getText());
+		 	return(generalPanel.fontNameField.getText());
 		}
 		
 		public int getFontSize()
 		{
 		 	// Every size label is a numeral from 1 to 7, so this parse always succeeds.
-		 	return(Integer.parseInt(generalPanel.fsize.getSelectedItem()));
+		 	return(Integer.parseInt(generalPanel.fontSizeChoice.getSelectedItem()));
 		}
 
 		public static void main(String args[]) {

@@ -13,21 +13,21 @@ public class IndexGeneralPanel extends Panel {
 	
 	NumberScroller slevel;
   	ImageControl imageControl;
-   	Choice styleChoice, fsize;
-   	TextField textF;
+   	Choice styleChoice, fontSizeChoice;
+   	TextField fontNameField;
 
 
 	IndexGeneralPanel() { 
 		setBackground(SiteMapMaker.BGCOLOR);
-    	Panel sl = new Panel();
+    	Panel depthPanel = new Panel();
     	Label label;
-		sl.setLayout(new BorderLayout());
+		depthPanel.setLayout(new BorderLayout());
 		label = new Label("Select depth of output");
 		label.setFont(SiteMapMaker.labelFont); 
 		Panel p = new Panel();
 		p.setLayout(new BorderLayout());
 		p.add("West",label);
-		sl.add("North",p);
+		depthPanel.add("North",p);
    	
    		Panel q = new Panel();
     	q.add(label = new Label("Depth"));
@@ -38,11 +38,11 @@ public class IndexGeneralPanel extends Panel {
 	   	slevel.setNumber(2);
 	   	slevel.setRange(1,100);
 	   	q.add(slevel);
-    	sl.add("Center",q);
+    	depthPanel.add("Center",q);
 		setLayout(new BorderLayout());
 		Panel panel;
 		add("North",panel = new BorderPanel(5,5,5,5,1));
-		panel.add("Center",sl);
+		panel.add("Center",depthPanel);
 		
 		p = new Panel();
     	p.setLayout(new BorderLayout());
@@ -64,41 +64,41 @@ public class IndexGeneralPanel extends Panel {
     	p.setLayout(new BorderLayout());
   		p.add("West",label = new Label("Select Font "));
 		label.setFont(SiteMapMaker.labelFont); 
-   		Panel fn = new Panel();
-    	fn.setLayout(new BorderLayout());
-   		Panel s = new Panel();
-   		s.add(label = new Label("Style"));
+   		Panel fontPanel = new Panel();
+    	fontPanel.setLayout(new BorderLayout());
+   		Panel namePanel = new Panel();
+   		namePanel.add(label = new Label("Style"));
 		label.setFont(SiteMapMaker.labelFont); 
    		// The text here is returned by getFontName as the font name.
-   		s.add(textF = new TextField(15));
-		textF.setFont(SiteMapMaker.textFieldFont);
-	  	Panel ls = new Panel();
-   		ls.add(label = new Label("Size"));
+   		namePanel.add(fontNameField = new TextField(15));
+		fontNameField.setFont(SiteMapMaker.textFieldFont);
+	  	Panel sizePanel = new Panel();
+   		sizePanel.add(label = new Label("Size"));
 		label.setFont(SiteMapMaker.labelFont); 
    		// Sizes are kept as text and parsed by getFontSize.
-   		fsize = new Choice();
-   		fsize.add("1");
-   		fsize.add("2");
-   		fsize.add("3");
-   		fsize.add("4");
-   		fsize.add("5");
-   		fsize.add("6");
-   		fsize.add("7");
-   		ls.add(fsize);
+   		fontSizeChoice = new Choice();
+   		fontSizeChoice.add("1");
+   		fontSizeChoice.add("2");
+   		fontSizeChoice.add("3");
+   		fontSizeChoice.add("4");
+   		fontSizeChoice.add("5");
+   		fontSizeChoice.add("6");
+   		fontSizeChoice.add("7");
+   		sizePanel.add(fontSizeChoice);
    		// Index 2 selects size "3" as the default.
-   		fsize.select(2);
+   		fontSizeChoice.select(2);
    		q = new Panel();
     	q.setLayout(new BorderLayout());
-   		q.add("West",ls);
-   		fn.add("South",q);
+   		q.add("West",sizePanel);
+   		fontPanel.add("South",q);
    		q = new Panel();
     	q.setLayout(new BorderLayout());
-   		q.add("West",s);
-   		fn.add("Center",q);
-   		fn.add("North",p); 
+   		q.add("West",namePanel);
+   		fontPanel.add("Center",q);
+   		fontPanel.add("North",p); 
     
     	add("South",panel = new BorderPanel(5,5,5,5,1));
-		panel.add("Center",fn); 
+		panel.add("Center",fontPanel); 
 	}
 
 	public static void main(String args[]) {

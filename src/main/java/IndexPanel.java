@@ -21,7 +21,7 @@ import java.io.File;
 public class IndexPanel extends Panel implements ActionListener,OutputParameter
 {
 	IndexControlPanel indexControl;
-	Panel answer ;
+	Panel buttonPanel ;
 	Button save;
 	Button preview;
 	Button help ;
@@ -38,11 +38,11 @@ public class IndexPanel extends Panel implements ActionListener,OutputParameter
 	    indexControl = new IndexControlPanel();
 	    add("Center",indexControl);
 
-		answer = new Panel();
+		buttonPanel = new Panel();
 
 		GridBagLayout layout= new GridBagLayout();
 
-		answer.setLayout(layout);
+		buttonPanel.setLayout(layout);
 		GridBagConstraints constraints = new GridBagConstraints();
 		constraints.ipadx = 20;
 		constraints.ipady= 5;
@@ -54,24 +54,24 @@ public class IndexPanel extends Panel implements ActionListener,OutputParameter
 		save = new Button("Save");
         save.setFont(SiteMapMaker.buttonFont);
 		layout.setConstraints(save,constraints);
-		answer.add(save);
+		buttonPanel.add(save);
 
 		preview= new Button("Preview");
         preview.setFont(SiteMapMaker.buttonFont);
 		layout.setConstraints(preview,constraints);
-		answer.add(preview);
+		buttonPanel.add(preview);
 
 		cancel  = new Button("Cancel");
         cancel.setFont(SiteMapMaker.buttonFont);
         cancel.setSize(50,20);
 		layout.setConstraints(cancel,constraints);
-		answer.add(cancel);
+		buttonPanel.add(cancel);
 		help  = new Button("Help");
         help.setFont(SiteMapMaker.buttonFont);
 		layout.setConstraints(help,constraints);
-		answer.add(help);
+		buttonPanel.add(help);
 
-		add("South",answer);
+		add("South",buttonPanel);
 
 		// All four buttons share this listener, and actionPerformed tells them apart by the event
 		// source.

@@ -44,8 +44,8 @@ public class HtmlMapTest {
         IndexPanel p = open(f);
         try {
             IndexControlPanel control = p.indexControl;
-            control.generalPanel.textF.setText("Arial");
-            control.generalPanel.fsize.select("5");
+            control.generalPanel.fontNameField.setText("Arial");
+            control.generalPanel.fontSizeChoice.select("5");
             // Background Color in the command list, then a swatch of the grid
             control.actionPerformed(new java.awt.event.ActionEvent(control.controlPanel, 1001, "1"));
             ColorGrid swatch = control.colorPalette.grids.grids[0];
