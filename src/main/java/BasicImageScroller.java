@@ -2,6 +2,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Panel;
+import java.awt.Scrollbar;
 import java.awt.SystemColor;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
@@ -31,13 +32,11 @@ public class BasicImageScroller
 
     public BasicImageScroller() {
         canvas = new ScrollableCanvas();
-        // orientation 0: horizontal
-        horz = new CustomScrollbar(0, 0, 20, 0, 20);
+        horz = new CustomScrollbar(Scrollbar.HORIZONTAL, 0, 20, 0, 20);
         // Integer division: a lineWidth under 60 gives a unit increment of 0.
         horz.setUnitIncrement(canvas.lineWidth/60);
         horz.setColor(SiteMapMaker.BGCOLOR,SystemColor.scrollbar);
-        // orientation 1: vertical
-        vert = new CustomScrollbar(1, 0, 20, 0, 20);
+        vert = new CustomScrollbar(Scrollbar.VERTICAL, 0, 20, 0, 20);
         vert.setUnitIncrement(canvas.lineHeight);
         vert.setColor(SiteMapMaker.BGCOLOR,SystemColor.scrollbar);
         setLayout(new BorderLayout());
@@ -58,11 +57,11 @@ public class BasicImageScroller
     /**
      * This constructor does not call setColor on either scroll bar.
      */
-    public BasicImageScroller(ScrollableCanvas canv) {
-        canvas = canv;
-        horz = new CustomScrollbar(0, 0, 20, 0,20);
+    public BasicImageScroller(ScrollableCanvas canvas) {
+        this.canvas = canvas;
+        horz = new CustomScrollbar(Scrollbar.HORIZONTAL, 0, 20, 0,20);
         horz.setUnitIncrement(canvas.lineWidth/60);
-        vert = new CustomScrollbar(1, 0, 20, 0, 20);
+        vert = new CustomScrollbar(Scrollbar.VERTICAL, 0, 20, 0, 20);
         vert.setUnitIncrement(canvas.lineHeight);
         setLayout(new BorderLayout());
         add("East", vert);
@@ -101,9 +100,9 @@ public class BasicImageScroller
 			if (goal < 0) goal = 0;
 			canvas.tx = goal;
 		}
-		int numCanvas = imageSize.width - canvasWidth;
+		int overflow = imageSize.width - canvasWidth;
 		// When the image is smaller than the canvas, the visible amount drops to 1.
-		int length = ( numCanvas < 0) ? 1 : (int) (canvasWidth * 0.9);
+		int length = ( overflow < 0) ? 1 : (int) (canvasWidth * 0.9);
         horz.setValues(canvas.tx, length, 0, imageSize.width - canvasWidth + length);
         // A page step is 90% of the canvas, so consecutive pages overlap by 10%. A 400 pixel
         // canvas moves 360.
@@ -124,8 +123,8 @@ public class BasicImageScroller
 		// Example: image 1000, canvas 400. Length is 360, maximum is 1000 - 400 + 360 = 960, so
 		// the top value is 960 - 360 = 600, the same limit as the clamp above. An image smaller
 		// than the canvas gives a maximum of at most 1 while ty is 0.
-		int numCanvas = imageSize.height - canvasHeight;
-		int length = ( numCanvas < 0) ? 1 : (int) (canvasHeight * 0.9);
+		int overflow = imageSize.height - canvasHeight;
+		int length = ( overflow < 0) ? 1 : (int) (canvasHeight * 0.9);
         vert.setValues(canvas.ty, length, 0, imageSize.height - canvasHeight + length);
         vert.setBlockIncrement((int) (canvasHeight * 0.9));
     }

@@ -30,9 +30,8 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 	{
 		this.type = VERTICAL;
 		this.setLayout(new BorderLayout());
-		// arrow directions: 0 left, 1 right, 2 up, 3 down
-		this.add("North", decrease = new Arrow(2));
-		this.add("South", increase = new Arrow(3));
+		this.add("North", decrease = new Arrow(Arrow.UPPER));
+		this.add("South", increase = new Arrow(Arrow.LOWER));
 		increase.setSize(WIDTH, WIDTH);
 		decrease.setSize(WIDTH, WIDTH);
 		increase.repaint();
@@ -50,15 +49,15 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 		if (this.type == HORIZONTAL)
 		{
 			this.setLayout(new BorderLayout());
-			this.add("West", decrease = new Arrow(0));
-			this.add("East", increase = new Arrow(1));
+			this.add("West", decrease = new Arrow(Arrow.LEFT));
+			this.add("East", increase = new Arrow(Arrow.RIGHT));
 			this.add("Center", canvas = new ScrollbarCanvas(type));
 		}
 		else
 		{
 			this.setLayout(new BorderLayout());
-			this.add("North", decrease = new Arrow(2));
-			this.add("South", increase = new Arrow(3));
+			this.add("North", decrease = new Arrow(Arrow.UPPER));
+			this.add("South", increase = new Arrow(Arrow.LOWER));
 			this.add("Center", canvas = new ScrollbarCanvas(type));
 		}
 
@@ -74,15 +73,15 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 		if (this.type == HORIZONTAL)
 		{
 			this.setLayout(new BorderLayout());
-			this.add("West", decrease = new Arrow(0));
-			this.add("East", increase = new Arrow(1));
+			this.add("West", decrease = new Arrow(Arrow.LEFT));
+			this.add("East", increase = new Arrow(Arrow.RIGHT));
 			this.add("Center", canvas = new ScrollbarCanvas(type));
 		}
 		else
 		{
 			this.setLayout(new BorderLayout());
-			this.add("North", decrease = new Arrow(2));
-			this.add("South", increase = new Arrow(3));
+			this.add("North", decrease = new Arrow(Arrow.UPPER));
+			this.add("South", increase = new Arrow(Arrow.LOWER));
 			this.add("Center", canvas = new ScrollbarCanvas(type));
 		}
 
@@ -106,12 +105,12 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 	public void removeAdjustmentListener(AdjustmentListener adjustmentListener)
 	{	this.adjustmentListener = AWTEventMulticaster.remove(this.adjustmentListener, adjustmentListener);	}
 
-	public void setColor(Color color, Color color1)
+	public void setColor(Color barColor, Color bgColor)
 	{
-		canvas.setBarColor(color);
-		decrease.setButtonColor(color);
-		increase.setButtonColor(color);
-		canvas.setBgColor(color1);
+		canvas.setBarColor(barColor);
+		decrease.setButtonColor(barColor);
+		increase.setButtonColor(barColor);
+		canvas.setBgColor(bgColor);
 	}
 
 	/**
@@ -129,12 +128,12 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 	{
 		synchronized(e)
 		{
-			if (e.getSource() == (Object) increase)
+			if (e.getSource() == increase)
 			{
 				// An event is raised only when the canvas reports that the step was taken.
 				if(canvas.unitIncrease())
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.UNIT_INCREMENT, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.UNIT_INCREMENT, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);
@@ -143,11 +142,11 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 				}
 			}
 
-			if (e.getSource() == (Object) decrease)
+			if (e.getSource() == decrease)
 			{
 				if(canvas.unitDecrease())
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.UNIT_DECREMENT, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.UNIT_DECREMENT, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);
@@ -156,16 +155,16 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 				}
 			}
 
-			if (e.getSource() == (Object) canvas)
+			if (e.getSource() == canvas)
 			{
-				// The canvas sends 0 for a block decrement and 1 for a block increment. Command 2
-				// also reports the current value. Any other integer is ignored, and a non-integer
-				// throws NumberFormatException.
+				// The canvas sends PAGE_UP for a block decrement and PAGE_DOWN for a block increment.
+				// ABSOLUTE also reports the current value. Any other integer is ignored, and a
+				// non-integer throws NumberFormatException.
 				int i = Integer.parseInt(e.getActionCommand());
 
-				if(i == 0)
+				if(i == ScrollbarCanvas.PAGE_UP)
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.BLOCK_DECREMENT, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.BLOCK_DECREMENT, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);
@@ -173,9 +172,9 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 					getParent().dispatchEvent(aEvent);
 				}
 
-				if(i == 1)
+				if(i == ScrollbarCanvas.PAGE_DOWN)
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.BLOCK_INCREMENT, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.BLOCK_INCREMENT, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);
@@ -183,9 +182,9 @@ public class CustomScrollbar extends Panel implements ActionListener, Adjustable
 					getParent().dispatchEvent(aEvent);
 				}
 
-				if(i == 2)
+				if(i == ScrollbarCanvas.ABSOLUTE)
 				{
-					AdjustmentEvent aEvent = new AdjustmentEvent(this, 601, AdjustmentEvent.TRACK, canvas.getValue());
+					AdjustmentEvent aEvent = new AdjustmentEvent(this, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, canvas.getValue());
 
 					if (adjustmentListener != null)
 						adjustmentListener.adjustmentValueChanged(aEvent);

@@ -21,11 +21,11 @@ class GridControl extends Panel implements ActionListener  {
   Object selectedGrid;
   ActionListener actionListener;
   
-  GridControl(int i, int j) {
-    nv = i;
-    nh = j;
-    setLayout(new GridLayout(i,j));
-    grids = new ColorGrid[i*j];
+  GridControl(int rows, int columns) {
+    nv = rows;
+    nh = columns;
+    setLayout(new GridLayout(rows,columns));
+    grids = new ColorGrid[rows*columns];
     initialize();
   }
  
@@ -65,9 +65,8 @@ class GridControl extends Panel implements ActionListener  {
       Color c = ((ColorGrid)selectedGrid).thisColor;
       if (actionListener != null){
         String actionCommand = String.valueOf(c.getRGB());
-        // 1001 is ActionEvent.ACTION_PERFORMED.
         actionListener.actionPerformed( new ActionEvent (this, 
-           1001,
+           ActionEvent.ACTION_PERFORMED,
            actionCommand));
         }
     }    
@@ -79,7 +78,7 @@ class GridControl extends Panel implements ActionListener  {
       Color c = ((ColorGrid)selectedGrid).thisColor;
       if (actionListener != null) {
         String actionCommand = String.valueOf(c.getRGB());
-        actionListener.actionPerformed(new ActionEvent(this, 1001,
+        actionListener.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED,
                                                          actionCommand));
       }
    }

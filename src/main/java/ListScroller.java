@@ -86,8 +86,8 @@ public class ListScroller extends Panel implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent ev)
 	{
-		// command "0" steps forward, anything else steps back
-		if(Integer.parseInt(ev.getActionCommand()) == 0)
+		// SCROLL_UP steps forward, anything else steps back
+		if(Integer.parseInt(ev.getActionCommand()) == Scroller.SCROLL_UP)
 		{
 			 // Clamps at the last element. Listeners are still notified when the item did not
 			 // change, with the item text as command.

@@ -111,9 +111,9 @@ Returns the numbered displayed in the TextCanvas
 
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() == scroller) {
-            // Command "0" means step up; any other number steps down, and a non-numeric command
+            // SCROLL_UP means step up; any other number steps down, and a non-numeric command
             // throws NumberFormatException.
-            if (Integer.parseInt(e.getActionCommand()) == 0) {
+            if (Integer.parseInt(e.getActionCommand()) == Scroller.SCROLL_UP) {
                 // At the bound the click is ignored and no event is sent; e.g. with range 0..5 and
                 // number 5, up does nothing.
                 if (range == null || number < range.y) {

@@ -123,9 +123,9 @@ Returns the numbered displayed in the TextField
     }
 
     public void actionPerformed(ActionEvent e) {
-    // Every event is treated as a scroller click: command "0" steps up, any other number steps
+    // Every event is treated as a scroller click: SCROLL_UP steps up, any other number steps
     // down.
-    if (Integer.parseInt(e.getActionCommand()) == 0) {
+    if (Integer.parseInt(e.getActionCommand()) == Scroller.SCROLL_UP) {
             // Bounds are inclusive and a null range is unbounded; e.g. with range 1..9 and number
             // 9, up does nothing and no event is sent.
             if (range == null || number < range.y) {

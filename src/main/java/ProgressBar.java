@@ -54,9 +54,9 @@ public class ProgressBar extends Component {
     public void update(Graphics g) {paint(g);}
     
     /**
-     * Style -1 makes paint only clear the background until setStyle is called again.
+     * IDLE makes paint only clear the background until setStyle is called again.
      */
-    public void reset(){ nStyle = -1; position = 0; repaint();}
+    public void reset(){ nStyle = IDLE; position = 0; repaint();}
     
     public void paint(Graphics g){
 		float nBarWidth; // not necessarily an int

@@ -21,7 +21,7 @@ public class StatusBar extends Container implements Runnable, ActionListener {
 
     ImageButton stopButton;
     ImageButton musicButton;
-    String imgD = new StringBuffer("file:").append(SiteMapMaker.getImageDir()).toString();
+    String imageBase = new StringBuffer("file:").append(SiteMapMaker.getImageDir()).toString();
     private int position;
 
     // Left and right parts of the status text.
@@ -48,23 +48,23 @@ public class StatusBar extends Container implements Runnable, ActionListener {
 
         // Initialize a new animation object
         animation = new ProgressBar();
-        // run() switches the style to 1 once the status thread starts.
-        animation.setStyle(-1);
+        // run() switches the style to COLOR_FLOW once the status thread starts.
+        animation.setStyle(ProgressBar.IDLE);
         // run() cycles the bar through this range, one step per tick.
         animation.setRange(0,10);
         
         // Set the layout object
         setLayout(new BorderLayout(0,0));
 
-        Container r = new BorderPanel(1,1,1,1,1);
+        Container progressBorder = new BorderPanel(1,1,1,1,1);
         statusViewer = s;
         
-        r.add("Center", animation);
+        progressBorder.add("Center", animation);
         
         statusLabel.setSize(statusLabel.getPreferredSize());
         add("Center", statusLabel);
 
-        add("East", r);
+        add("East", progressBorder);
 
         setVisible(true);
     
@@ -72,10 +72,10 @@ public class StatusBar extends Container implements Runnable, ActionListener {
     /**
      * To set notify status
      *
-     * @param bitCode The new state of the notify checkbox
+     * @param state The new state of the notify checkbox
      */
-    public void setNotifyStatus(boolean bitCode) {
-        notify.setState(bitCode);
+    public void setNotifyStatus(boolean state) {
+        notify.setState(state);
     }
     /**
      * To determine the notify status
@@ -93,7 +93,7 @@ public class StatusBar extends Container implements Runnable, ActionListener {
      */
     public void run() {
         //setting the animation style
-        animation.setStyle(1);
+        animation.setStyle(ProgressBar.COLOR_FLOW);
         // This loop never ends by itself. The interrupt from stopViewing() ends it.
         while(true) {
             statusViewer.setStatus();
@@ -124,8 +124,7 @@ public class StatusBar extends Container implements Runnable, ActionListener {
             // throws IllegalThreadStateException.
             if(myThread == null) {
                 myThread = new Thread(this);
-                // 1 is Thread.MIN_PRIORITY, the lowest priority.
-                myThread.setPriority(1);
+                myThread.setPriority(Thread.MIN_PRIORITY);
             }
             myThread.start();
     }

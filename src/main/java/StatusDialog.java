@@ -31,7 +31,7 @@ public class StatusDialog extends Frame implements Runnable, ActionListener {
     /**
      * Image names are appended directly, so the image directory must end with a separator.
      */
-    String imgD = new StringBuffer("file:").append(SiteMapMaker.getImageDir()).toString();
+    String imageBase = new StringBuffer("file:").append(SiteMapMaker.getImageDir()).toString();
     private int position;
     
     /**
@@ -55,9 +55,9 @@ public class StatusDialog extends Frame implements Runnable, ActionListener {
         // null, and run() copes with a null animation.
         try {
             // Load the images
-            stop = new ImageHandler(new URL(imgD + "stop.gif")).returnImage();
-            new ImageHandler(new URL(imgD + "music1.gif")).returnImage();
-            new ImageHandler(new URL(imgD + "stop1.gif")).returnImage();
+            stop = new ImageHandler(new URL(imageBase + "stop.gif")).returnImage();
+            new ImageHandler(new URL(imageBase + "music1.gif")).returnImage();
+            new ImageHandler(new URL(imageBase + "stop1.gif")).returnImage();
                         
             stopButton = new ImageButton(stop);
             stopButton.setStretch(false);
@@ -97,10 +97,10 @@ public class StatusDialog extends Frame implements Runnable, ActionListener {
     /**
      * To set notify status
      *
-     * @param bitCode The new state of the notify checkbox
+     * @param state The new state of the notify checkbox
      */
-    public void setNotifyStatus(boolean bitCode) {
-        notify.setState(bitCode);
+    public void setNotifyStatus(boolean state) {
+        notify.setState(state);
     }
     /**
      * To determine the notify status
@@ -151,7 +151,7 @@ public class StatusDialog extends Frame implements Runnable, ActionListener {
     public void startViewing() {
             if(myThread == null) {
                 myThread = new Thread(this);
-                myThread.setPriority(1);
+                myThread.setPriority(Thread.MIN_PRIORITY);
             }
             // Call this at most once between stopViewing() calls. Restarting a started Thread
             // throws IllegalThreadStateException.

@@ -30,22 +30,22 @@ class StyleFieldCombo extends Panel {
         setLayout(new BorderLayout());
         Label styleLabel = new Label("Style: ");
         styleLabel.setFont(SiteMapMaker.labelFont);
-        Panel r = new Panel();
-        r.setLayout(new GridLayout(1, 2, 5, 5));
-        r.add(bold = new Checkbox("Bold"));
-        r.add(italic = new Checkbox("Italic"));
+        Panel checkboxes = new Panel();
+        checkboxes.setLayout(new GridLayout(1, 2, 5, 5));
+        checkboxes.add(bold = new Checkbox("Bold"));
+        checkboxes.add(italic = new Checkbox("Italic"));
         bold.setState(false);
         italic.setState(false);
         bold.setForeground(Color.red);
         italic.setForeground(Color.red);
         add("West", styleLabel);
-        add("East", r);
+        add("East", checkboxes);
     }
     public int getStyle() {
         // The sum is a Font style mask. Bold plus italic gives 1 + 2 = 3, which equals Font.BOLD |
         // Font.ITALIC.
-        int b = bold.getState() ? 1 : 0;
-        int i = italic.getState() ? 2 : 0; 
+        int b = bold.getState() ? FontStyle.BOLD : FontStyle.PLAIN;
+        int i = italic.getState() ? FontStyle.ITALIC : FontStyle.PLAIN; 
         return b+i;        
     }
     public boolean setStyle(Font f) {
