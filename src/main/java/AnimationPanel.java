@@ -122,7 +122,7 @@ public class AnimationPanel extends Panel implements Runnable{
 			try{
 				// 40 ms gives about 25 frames per second. The loop never ends by itself; the
 				// interrupt from stop() ends it.
-				myThread.sleep(40);
+				Thread.sleep(40);
 			}catch(InterruptedException e){
 				return;
 			}

@@ -54,9 +54,9 @@ public abstract class AnimationSprite {
 				return true;
 		}				
 
-		public void setStep(int xs,int ys){
-			this.xinterval = xs;
-			this.yinterval = ys;				
+		public void setStep(int xStep,int yStep){
+			this.xinterval = xStep;
+			this.yinterval = yStep;				
 		}
 
 		public int getXStep(){

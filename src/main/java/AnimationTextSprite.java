@@ -63,10 +63,10 @@ public class AnimationTextSprite extends AnimationSprite{
 
 			// Treats Y as the top of the text: the baseline is offset by the full line height
 			// rather than the ascent, so drawn text sits slightly below Y + ascent.
-			int ascent = fontMetrics.getHeight();
+			int lineHeight = fontMetrics.getHeight();
 
 			//display text
-			g.drawString(animationText,getX(),getY() + ascent);
+			g.drawString(animationText,getX(),getY() + lineHeight);
 		}
 
 		public int getHeight(){

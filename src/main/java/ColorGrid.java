@@ -8,12 +8,12 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 /**
- * One square swatch of side h. Pressing it marks it selected and fires an action with a null
+ * One square swatch of the given size. Pressing it marks it selected and fires an action with a null
  * command.
  */
 class ColorGrid extends Canvas implements MouseListener {
     Color thisColor;
-    int h;
+    int side;
     int ipad = 4;
     boolean select;
     ActionListener actionListener;
@@ -22,7 +22,7 @@ class ColorGrid extends Canvas implements MouseListener {
     ColorGrid (Color c, int size) {
 	super();
 	thisColor = c;
-	h = size;
+	side = size;
 	this.setSize(size, size);
 	this.addMouseListener(this);
     }
@@ -59,27 +59,27 @@ class ColorGrid extends Canvas implements MouseListener {
 
     
     /**
-     * Draws a frame inset by 4 pixels. For h 20 the colour fills 12 by 12 at (4,4), the light
+     * Draws a frame inset by 4 pixels. For side 20 the colour fills 12 by 12 at (4,4), the light
      * outline sits one pixel outside that, and darker top and left lines make it look sunken.
      */
     void drawFrame (Graphics g) {
 	Color gray = Color.lightGray;
 	g.setColor(gray);
-	g.fillRect(0,0,h,h );
+	g.fillRect(0,0,side,side );
 	g.setColor(gray.brighter());
-	g.drawRect(ipad -1, ipad -1, h-2*ipad+2, h-2*ipad+2 );
+	g.drawRect(ipad -1, ipad -1, side-2*ipad+2, side-2*ipad+2 );
 	g.setColor(gray.darker());
-	g.drawLine(ipad -1, ipad -1, ipad -1, h -ipad+1);
-	g.drawLine(ipad -1, ipad -1, h -ipad+1, ipad -1);
+	g.drawLine(ipad -1, ipad -1, ipad -1, side -ipad+1);
+	g.drawLine(ipad -1, ipad -1, side -ipad+1, ipad -1);
     }
     void drawSelect (Graphics g) {
 	g.setColor(Color.red);
-	g.drawRect (1,1, h-2, h-2);
+	g.drawRect (1,1, side-2, side-2);
     }
 
     void drawColor (Graphics g ) {
 	g.setColor(thisColor);
-	g.fillRect(ipad,ipad, h-2*ipad, h-2*ipad);
+	g.fillRect(ipad,ipad, side-2*ipad, side-2*ipad);
     }
 
     /**

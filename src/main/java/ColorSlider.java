@@ -226,10 +226,7 @@ class ColorSlider extends Canvas implements MouseListener, MouseMotionListener {
     }
 
     void drawSlider (Graphics g ) {
-        double index = (double) thisIndex;
-        double d = index * (double) width;
-        d = d/255.0;
-        int xlocation = (int) (d+0.5);
+        int xlocation = (int) ((thisIndex * (double) width) / 255.0  + 0.5);
         g.setColor(this.getBackground());
 
         // Clears the whole thumb row, widened by triangleWidth on each side, so the previous thumb

@@ -29,14 +29,14 @@ public class FontPanel extends Panel implements ActionListener, ItemListener {
     // a panel from which a user can select the size of the font
     private SizeCombo sizeCombo;
     private FontDisplay fontDisplay;
-    private Hashtable hashtable;
+    private Hashtable fontIndex;
     private ActionListener actionListener; 
     private String defaultFontName = "TimesRoman";
     private Font selectedFont;
 	
     FontPanel () {
 	int i = 0;
-	hashtable = new Hashtable(); // key: String, element: Integer [location of the String in the list]
+	fontIndex = new Hashtable(); // key: String, element: Integer [location of the String in the list]
 	setLayout(new BorderLayout());
 	setBackground(SiteMapMaker.BGCOLOR);
 	fontList = new List(4, false);
@@ -45,7 +45,7 @@ public class FontPanel extends Panel implements ActionListener, ItemListener {
 	    // Integer equals the item's index in fontList.
 	    while (true) {
 		String s = fontListStrings[i];
-		hashtable.put(s, new Integer(i));
+		fontIndex.put(s, new Integer(i));
 		i++;
 		fontList.addItem(s);
 	    }
@@ -77,7 +77,7 @@ public class FontPanel extends Panel implements ActionListener, ItemListener {
 	// An unknown name makes get return null and the unboxing throw; the list is then left
 	// unselected.
 	try {
-	    fontList.select(((Integer)hashtable.get(defaultFontName)).intValue());
+	    fontList.select(((Integer)fontIndex.get(defaultFontName)).intValue());
 	}
 	catch (Exception e) { // this will only happen if Java doesn't support the default font name
 	

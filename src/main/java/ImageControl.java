@@ -50,10 +50,9 @@ public class ImageControl extends
 		return(null);
 	}
 
-	ImageControl(int n1, int n2) {
-		nv = n1; nh = n2;
-		// GridLayout takes rows then columns, so n1 is the row count and n2 the column count.
-		setLayout(new GridLayout(n1,n2));
+	ImageControl(int rows, int columns) {
+		nv = rows; nh = columns;
+		setLayout(new GridLayout(rows,columns));
 		grids = new ImageGrid[nv*nh];
 		initialize();
 	}

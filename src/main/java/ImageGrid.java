@@ -17,7 +17,7 @@ class ImageGrid extends Canvas
 {
 	Color thisColor;
 	// Dimensions of each square
-	int h; // horizontal, vertical, might make ovals or rectangles
+	int side;
 	int ipad = 4; // square -- ipad from reference square for image
 	boolean select;
 	Image image;
@@ -26,13 +26,13 @@ class ImageGrid extends Canvas
 	ActionListener actionListener;
 
 	/**
-	 * Square cell of side height. With ipad 4 and height 28, the white image field is 20x20 at
+	 * Square cell of the given size. With ipad 4 and size 28, the white image field is 20x20 at
 	 * (4,4).
 	 */
-	ImageGrid(Image i, int height) {
+	ImageGrid(Image i, int size) {
 		image = i;
-		h = height;
-		setSize(h,h);
+		side = size;
+		setSize(side,side);
 		addMouseListener(this);
 	}
 	public void setImage(Image i) {
@@ -55,18 +55,18 @@ class ImageGrid extends Canvas
 		drawFrame(g);
 		if (select) drawSelect(g);
 		g.setColor(Color.white);
-		g.fillRect(ipad,ipad,h-(2*ipad),h-(2*ipad));
+		g.fillRect(ipad,ipad,side-(2*ipad),side-(2*ipad));
 		int xstart = ipad;
 		int ystart = ipad;
-		int wid = 0;
-		int hei = 0;
+		int width = 0;
+		int height = 0;
 		if (image != null) {
-			wid = image.getWidth(this);
-			hei = image.getHeight(this);
+			width = image.getWidth(this);
+			height = image.getHeight(this);
 		}
 		// center it if smaller
-		if (wid < (h-(2*ipad))) xstart = ipad + (h-(2*ipad)-wid)/2;
-		if (hei < (h-(2*ipad))) ystart = ipad + (h-(2*ipad)-hei)/2;
+		if (width < (side-(2*ipad))) xstart = ipad + (side-(2*ipad)-width)/2;
+		if (height < (side-(2*ipad))) ystart = ipad + (side-(2*ipad)-height)/2;
 		if (image != null) g.drawImage(image,xstart,ystart,this);
 	}
 
@@ -94,19 +94,19 @@ class ImageGrid extends Canvas
 		// 3D for now, should be a parameter
 		Color c = Color.lightGray;
 		g.setColor(c); 
-		g.fillRect(0,0,h,h);
+		g.fillRect(0,0,side,side);
 		g.setColor(c.brighter());
 		// A lighter border around the field, with darker top and left lines, gives a sunken look.
-		g.drawRect(ipad-1,ipad-1,h-(2*ipad)+2,h-(2*ipad)+2);
+		g.drawRect(ipad-1,ipad-1,side-(2*ipad)+2,side-(2*ipad)+2);
 		g.setColor(c.darker());
-		g.drawLine(ipad-1,ipad-1,ipad-1,h-ipad+1);
-		g.drawLine(ipad-1,ipad-1,h-ipad+1,ipad-1);
+		g.drawLine(ipad-1,ipad-1,ipad-1,side-ipad+1);
+		g.drawLine(ipad-1,ipad-1,side-ipad+1,ipad-1);
 	}
 
 	void drawSelect(Graphics g) {
 		g.setColor(Color.red);
 		// The red outline lies one pixel inside the cell edge, over the gray frame.
-		g.drawRect(1,1,h-2,h-2);
+		g.drawRect(1,1,side-2,side-2);
 	}
 
 	/**

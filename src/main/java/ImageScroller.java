@@ -105,9 +105,9 @@ public class ImageScroller
 	if (canvaswidth <= 0 ) return;
 	// Clamps tx so the view does not run past the image's right edge. Never negative.
 	if (canvas.tx+canvaswidth > (imageSize.width)) {
-		int demGan = imageSize.width - canvaswidth;
-		if (demGan < 0) demGan = 0;
-		canvas.tx = demGan;
+		int maxOffset = imageSize.width - canvaswidth;
+		if (maxOffset < 0) maxOffset = 0;
+		canvas.tx = maxOffset;
 	}
 	horz.setValues(canvas.tx,(int)((canvaswidth)*0.9),0,imageSize.width
 		- canvaswidth + (int)((canvaswidth)*0.9)); // offset
@@ -118,19 +118,19 @@ public class ImageScroller
 	int canvasheight = canvas.getSize().height;
 	if (canvasheight <= 0) return;
 	if (canvas.ty+canvasheight > (imageSize.height)) {
-		int demGan = imageSize.height - canvasheight;
-		if (demGan < 0) demGan = 0;
-		canvas.ty = demGan;
+		int maxOffset = imageSize.height - canvasheight;
+		if (maxOffset < 0) maxOffset = 0;
+		canvas.ty = maxOffset;
 	}
 	// With AWT, the reachable value is max minus visible. Adding bubbleheight back lets ty reach
 	// image height minus canvas height. For image 1000 and canvas 400: visible 360, max 960,
 	// values 0..600.
-	int test = (imageSize.height - canvasheight);
+	int range = (imageSize.height - canvasheight);
 	int bubbleheight;
 	// When the image is shorter than the canvas, the thumb shrinks to 1.
-	if (test < 0) bubbleheight = 1; else bubbleheight = (int)((canvasheight)*0.9);
+	if (range < 0) bubbleheight = 1; else bubbleheight = (int)((canvasheight)*0.9);
 	vert.setValues(canvas.ty,bubbleheight,0,
-		test+bubbleheight); // offset
+		range+bubbleheight); // offset
   vert.setBlockIncrement((int)((canvasheight)*0.9));
   }
 

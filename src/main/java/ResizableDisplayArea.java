@@ -28,11 +28,11 @@ public class ResizableDisplayArea extends Canvas {
 
     /**
      * ResizableDisplayArea Constructor
-     * @param anchorText any String
+     * @param message any String
      */
 
-    ResizableDisplayArea(String anchorText) { 
-        messageString = anchorText;
+    ResizableDisplayArea(String message) { 
+        messageString = message;
         // The preferred size must be computed before setSize uses it.
         computePreferredSize();
         setSize(preferredSize);
@@ -87,11 +87,10 @@ public class ResizableDisplayArea extends Canvas {
         FontMetrics fontMetrics) {
         String prev = "",
             next;
-        Vector lines2 = new Vector();
+        Vector result = new Vector();
         // This is a greedy wrap. Each word is appended after a space, so lines begin with a space
         // that paint trims. Empty input yields one empty line.
         StringTokenizer stok = new StringTokenizer(messageString, " ");
-        StringBuffer s0 = new StringBuffer("");
         next = "";
 
         while (stok.hasMoreTokens()) {
@@ -103,7 +102,7 @@ public class ResizableDisplayArea extends Canvas {
                     // a word wider than the line stands alone; the next word or the end adds it
                     prev = next;
                 } else {
-                    lines2.addElement(prev); // previous one fits
+                    result.addElement(prev); // previous one fits
                     // The word that overflowed starts the next line.
                     next = s;
                     prev = s;
@@ -114,8 +113,8 @@ public class ResizableDisplayArea extends Canvas {
             }
         }
         // The last, partly filled line is always added, so the result has at least one element.
-        lines2.addElement(next); // append or only last entry
-        return lines2;
+        result.addElement(next); // append or only last entry
+        return result;
     }
 
     /**
@@ -132,7 +131,6 @@ public class ResizableDisplayArea extends Canvas {
             next;
         Vector lines = new Vector();
         StringTokenizer stok = new StringTokenizer(messageString, " ");
-        StringBuffer s0 = new StringBuffer("");
         next = "";
 
         while (stok.hasMoreTokens()) {

@@ -462,10 +462,9 @@ class ScrollbarCanvas
 
 	/** Draws the background, the slider and the frame into the given graphics. */
   synchronized void generateImage(Graphics graphics) {
-	Color new_barColor = barColor;
 	graphics.setColor(bgColor);
 	graphics.fillRect(0, 0, getSize().width, getSize().height);
-	graphics.setColor(new_barColor);
+	graphics.setColor(barColor);
     // The knob is recomputed from value on every paint, so value changes made elsewhere show up
     // here.
     translateToRect();

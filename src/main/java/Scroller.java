@@ -77,15 +77,15 @@ class Scroller
     int ypoints[] = new int[3];
     int width = getSize().width;
     int height = getSize().height/2 - 1;
-    int orginy = getSize().height/2;
+    int originY = getSize().height/2;
     graphics.setColor(lowerColor);
     graphics.fill3DRect(0,2 + height, width,height,true);
     xpoints[0] = width/2 - 3;
-    ypoints[0] = orginy + 2 + height/2 - 2;
+    ypoints[0] = originY + 2 + height/2 - 2;
     xpoints[1] = width/2;
-    ypoints[1] = orginy + 2 + height/2 + 2;
+    ypoints[1] = originY + 2 + height/2 + 2;
     xpoints[2] = width/2 + 3;
-    ypoints[2] = orginy + 2 + height/2 - 2;
+    ypoints[2] = originY + 2 + height/2 - 2;
     graphics.setColor(Color.black);
     graphics.fillPolygon(xpoints,ypoints,3);
   }

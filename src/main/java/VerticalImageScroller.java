@@ -65,38 +65,38 @@ public class VerticalImageScroller extends Panel implements AdjustmentListener,
 
   /**
    * Clamps canvas.ty so the view never runs past the bottom of the image, then fits the scrollbar
-   * to it. For an image 500 high in a canvas 200 high: ih = 300, thumb = 180, maximum = 480, so
+   * to it. For an image 500 high in a canvas 200 high: range = 300, thumb = 180, maximum = 480, so
    * values run 0..300.
    */
   void resizeVert() {
-    int ch = canvas.getSize().height;
-    int ih;
+    int canvasHeight = canvas.getSize().height;
+    int range;
 
     // Before layout the canvas has no height, and the scrollbar is left as it was.
-    if (ch <= 0) {
+    if (canvasHeight <= 0) {
       System.out.println("Canvas has no height; can't resize scrollbar");
       return;
     }
 
-    if (canvas.ty + ch > imageSize.height) {
-      ih = (imageSize.height - ch);
-      if (ih < 0) {
-        ih = 0;
+    if (canvas.ty + canvasHeight > imageSize.height) {
+      range = (imageSize.height - canvasHeight);
+      if (range < 0) {
+        range = 0;
       }
-      canvas.ty = ih;
+      canvas.ty = range;
     }
-    ih = imageSize.height - ch;
+    range = imageSize.height - canvasHeight;
 
-    int vh; // scrollbar thumb size
+    int thumb; // scrollbar thumb size
     // The image fits inside the canvas; ty has already been clamped to 0.
-    if (ih < 0) {
-      vh = 1;
+    if (range < 0) {
+      thumb = 1;
     } else {
-      vh = (int) (ch * 0.90);
+      thumb = (int) (canvasHeight * 0.90);
     }
 
-    vert.setValues(canvas.ty, vh, 0, ih + vh);
-    vert.setBlockIncrement((int) (ch * .90));
+    vert.setValues(canvas.ty, thumb, 0, range + thumb);
+    vert.setBlockIncrement((int) (canvasHeight * .90));
   } // resizeVert
 
   public void componentHidden(ComponentEvent event) {
