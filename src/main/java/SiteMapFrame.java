@@ -799,21 +799,21 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 	public void actionPerformed(ActionEvent e) {
 
 	if (e.getSource() == scroll.canvas) {
-	// Canvas action commands must be decimal integers: 0 selected, 1 deselected, 2 modify.
+	// Canvas action commands must be decimal integers.
 	switch (Integer.parseInt(e.getActionCommand())) {
 	// Entry selected
-	case 0:
+	case TreeImageRepresentation.SELECT:
 	// Page commands are enabled only while no crawl thread is alive.
 	setPageSelected(myThread == null || !myThread.isAlive());
 	break;
 
 	// Entry deselected
-	case 1:
+	case TreeImageRepresentation.DESELECT:
 	setPageSelected(false);
 	break;
 
 	// Entry to be modified
-	case 2:
+	case TreeImageRepresentation.EDIT:
 
 	if (scroll.canvas.selectedNodes != null) {
 	// Modify the entry through a dialog template
@@ -1329,7 +1329,7 @@ public class SiteMapFrame extends java.awt.Frame implements DoAction, DoModal, R
 
 	HTMLTreeConverter tf = new HTMLTreeConverter("file:" + sitemapFile.getAbsolutePath(), "<UL>", level);
 	if (tf.convert())
-	scroll.canvas.insertWebPage((WebPage) tf.root);
+	scroll.canvas.insertWebPage(tf.root);
 	} else {
 	new ErrorDialog(this, "No such file");
 	}

@@ -1075,36 +1075,36 @@ public class SiteMapMaker {
    }
 
    public static String getCodeName( int viewType, int autoOption ) {
-      // viewType 0 -> basic, otherwise fancy
-      if ( autoOption == 0 ) {
-         if ( viewType == 0 ) return "BasicSitemapViewer";
+      // a STANDARD viewType is basic, otherwise fancy
+      if ( autoOption == AppletStylePanel.STANDARD ) {
+         if ( viewType == AppletStylePanel.STANDARD ) return "BasicSitemapViewer";
          return "FancySitemapViewer";
       } else {
-         if ( viewType == 0 ) return "BasicSitemapViewerAuto";
+         if ( viewType == AppletStylePanel.STANDARD ) return "BasicSitemapViewerAuto";
          return "FancySitemapViewerAuto";
       }
    }
 
    /**
-    * Makes the same viewType/autoOption choice as getCodeName and getTemplateName. Any nonzero
-    * value picks the fancy or auto variant, and the three methods must stay in step.
+    * Makes the same viewType/autoOption choice as getCodeName and getTemplateName. Any value but
+    * STANDARD picks the fancy or auto variant, and the three methods must stay in step.
     */
    public static String getCodeArchive( int viewType, int autoOption ) {
-      if ( autoOption == 0 ) {
-         if ( viewType == 0 ) return "basicsitemapviewer.jar";
+      if ( autoOption == AppletStylePanel.STANDARD ) {
+         if ( viewType == AppletStylePanel.STANDARD ) return "basicsitemapviewer.jar";
          return "fancysitemapviewer.jar";
       } else {
-         if ( viewType == 0 ) return "basicsitemapviewerauto.jar";
+         if ( viewType == AppletStylePanel.STANDARD ) return "basicsitemapviewerauto.jar";
          return "fancysitemapviewerauto.jar";
       }
    }
 
    public static String getTemplateName( int viewType, int autoOption ) {
-      if ( autoOption == 0 ) {
-         if ( viewType == 0 ) return "template1";
+      if ( autoOption == AppletStylePanel.STANDARD ) {
+         if ( viewType == AppletStylePanel.STANDARD ) return "template1";
          return "template2";
       } else {
-         if ( viewType == 0 ) return "template3";
+         if ( viewType == AppletStylePanel.STANDARD ) return "template3";
          return "template4";
       }
    }
