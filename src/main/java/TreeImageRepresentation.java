@@ -1173,14 +1173,14 @@ public class TreeImageRepresentation extends ScrollableCanvas implements DoActio
   	        else
   	        	code = DESELECT; 
     		// The command string is the decimal code, "0" for SELECT or "1" for DESELECT.
-    		action_listener.actionPerformed(new ActionEvent(this,ActionEvent.ACTION_FIRST,String.valueOf(code)));
+    		action_listener.actionPerformed(new ActionEvent(this,ActionEvent.ACTION_PERFORMED,String.valueOf(code)));
   	    }
 	 }
 	 
 	void postEditEvent()
 	{
  	    if (action_listener !=null)
-    		action_listener.actionPerformed(new ActionEvent(this,ActionEvent.ACTION_FIRST,String.valueOf(EDIT)));
+    		action_listener.actionPerformed(new ActionEvent(this,ActionEvent.ACTION_PERFORMED,String.valueOf(EDIT)));
     }
     
 	public void mouseDragged(MouseEvent e)
