@@ -316,20 +316,9 @@ public class IndexWriter implements DoAction {
 		}
 		if (page.URLString != null && page.URLString.length() > 0) {
 			int docType = page.getContentType();
-			// HTML pages, unknown types and broken links get no type icon
-			if (!isAppletImage && docType != DocumentType.LOCAL_HTML &&
-				docType != DocumentType.HTML &&
-				docType != DocumentType.UNKNOWN &&
-				docType != DocumentType.BROKEN_LINK) {
-				// GOPHER and APPLICATION share the icons of TELNET and EXE
-				if (docType == DocumentType.GOPHER) {
-					docType = DocumentType.TELNET;
-				}
-				if (docType == DocumentType.APPLICATION) {
-					docType = DocumentType.EXE;
-				}
+			if (!isAppletImage && hasTypeIcon(docType)) {
 				line = new StringBuffer("<IMG SRC=\"").
-					   append(getRelativePath(outputParam.getIconImageFile(docType), true)).append("\">").toString();
+					   append(getRelativePath(outputParam.getIconImageFile(iconType(docType)), true)).append("\">").toString();
 			}
 			line = line + "<A HREF=\"" + escapeHtml(page.URLString) + "\">";
 			line = line + escapeHtml(page.anchorText == null ? page.URLString : page.anchorText) 
@@ -538,18 +527,8 @@ public class IndexWriter implements DoAction {
 		if (page.level <= outputLevel) {
 			if (page.level ==  outputLevel || !page.hasChildren()) {
 				int contentType = page.getContentType();
-				// HTML pages, unknown types and broken links get no type icon
-				if (contentType != DocumentType.LOCAL_HTML &&
-					contentType != DocumentType.HTML &&
-					contentType != DocumentType.UNKNOWN &&
-					contentType != DocumentType.BROKEN_LINK) {
-					// GOPHER and APPLICATION share the icons of TELNET and EXE
-					if (contentType == DocumentType.GOPHER) {
-						contentType = DocumentType.TELNET;
-					}
-					if (contentType == DocumentType.APPLICATION) {
-						contentType = DocumentType.EXE;
-					}
+				if (hasTypeIcon(contentType)) {
+					contentType = iconType(contentType);
 					if (!iconTypes.contains(String.valueOf(contentType))) {
 						iconTypes.put(String.valueOf(contentType), new Integer(contentType));
 					}
@@ -557,6 +536,30 @@ public class IndexWriter implements DoAction {
 			}	
 			vector.addElement(node);
 		}
+	}
+
+	/**
+	 * HTML pages, unknown types and broken links get no type icon
+	 */
+	static boolean hasTypeIcon(int docType) {
+		return docType != DocumentType.LOCAL_HTML &&
+			docType != DocumentType.HTML &&
+			docType != DocumentType.UNKNOWN &&
+			docType != DocumentType.BROKEN_LINK;
+	}
+
+	/**
+	 * The type whose icon a page of this type shows: GOPHER and APPLICATION share the icons of
+	 * TELNET and EXE
+	 */
+	static int iconType(int docType) {
+		if (docType == DocumentType.GOPHER) {
+			return DocumentType.TELNET;
+		}
+		if (docType == DocumentType.APPLICATION) {
+			return DocumentType.EXE;
+		}
+		return docType;
 	}
 
 	/**
